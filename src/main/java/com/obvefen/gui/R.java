@@ -1,0 +1,5 @@
+package com.obvefen.gui;
+
+public final class R {
+
+}
