@@ -7,11 +7,11 @@ import java.io.File;
 public class LinyingConfig {
     public static final boolean Debug = BuildConfig.DEBUG;
     public static final String BASE_FOLDER = BuildConfig.FLAVOR;
-    public static final String BASEURL=BuildConfig.HTTPREALSE;
+    public static final String BASEURL=System.getProperty("obvefen.service", BuildConfig.HTTPREALSE);//服务地址,可由JVM属性obvefen.service设置
     /**
      * API root for requests; the trailing slash lets callers append paths such as "Index/...".
      */
-    public static final String HTTPURL=BuildConfig.HTTPREALSE+"/index.php/";
+    public static final String HTTPURL=BASEURL+"/index.php/";
     public static final int REQUEST_CODE_SRC = 0;//切换车型和车型列表之间的通信
     public static final int REQUEST_CODE_DST = 1;
     /**

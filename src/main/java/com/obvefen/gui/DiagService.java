@@ -114,6 +114,7 @@ public class DiagService extends Service {
             }
             comJni.setExePath(binPath);
 
+            diagJni = new DiagJni();
             serviceRunnable = new ServiceRunnable(diagJni);
             new Thread(serviceRunnable).start();
         }

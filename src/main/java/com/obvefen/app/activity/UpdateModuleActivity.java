@@ -300,13 +300,13 @@ public class UpdateModuleActivity extends BaseActivity implements FetchListener 
             motorcycle.setOutputImagePath(LinyingConfig.diagnosisPath + motorcycle.getBrand_logo());
             motorcycle.setStatus(-900);
             if(!motorcycle.getPatch_url().isEmpty()){
-                motorcycle.setPatch_url("https://downloads.vendor.example/Diagnosis/" + motorcycle.getPatch_url());
+                motorcycle.setPatch_url(LinyingConfig.UpdateFileUrl + motorcycle.getPatch_url());
             }else{
                 // no download path for this module
                 motorcycle.setStatus(904);
             }
 
-            motorcycle.setBrand_logo("https://downloads.vendor.example/Diagnosis/" + motorcycle.getBrand_logo());
+            motorcycle.setBrand_logo(LinyingConfig.imgUrl + motorcycle.getBrand_logo());
             motorcycle.setFilePath(LinyingConfig.BASE_PATH);
             motorcycle.setId(0L);
             motorcycle.setOutFolderUrl(motorcycle.getDownloadUrl().substring(0, motorcycle.getDownloadUrl().lastIndexOf("/")));

@@ -281,7 +281,7 @@ public class UpdateModuleItemActivity extends BaseActivity implements ActionList
             // its remote prefix. The order of these two lines matters.
             motorcycleItem.setDownloadUrl(LinyingConfig.diagnosisPath + motorcycleItem.getPatch_url());
             if (!motorcycleItem.getPatch_url().isEmpty()) {
-                motorcycleItem.setPatch_url("https://zdyban.obvefen.com/Diagnosis/" + motorcycleItem.getPatch_url());
+                motorcycleItem.setPatch_url(LinyingConfig.UpdateFileUrl + motorcycleItem.getPatch_url());
             } else {
                 ToastUtil.show(this , motorcycleItem.getVersions() + getString(R.string.act_update_module_download_path_error));
             }

@@ -13,7 +13,6 @@ import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.Permission;
 import com.obvefen.app.LinyingApplication;
 import com.obvefen.app.R;
-import com.obvefen.app.activity.DieselActivity;
 import com.obvefen.app.activity.ModuleActivity;
 import com.obvefen.app.activity.SettingActivity;
 import com.obvefen.app.activity.SupportActivity;
@@ -188,7 +187,8 @@ public class MainActivity extends BaseActivity implements MainViewInfo {
                 startActivity(intent.setClass(this, ModuleActivity.class));
                 break;
             case R.id.diesel://底盘诊断
-                startActivity(intent.setClass(this, DieselActivity.class));
+                intent.putExtra("path", "obvefen/Diagnosis/Vehicle");
+                startActivity(intent.setClass(this, ModuleActivity.class));
                 break;
             case R.id.setting:
                 startActivity(intent.setClass(this, SettingActivity.class));

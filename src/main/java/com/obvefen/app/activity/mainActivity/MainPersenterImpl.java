@@ -182,7 +182,7 @@ public class MainPersenterImpl implements MainPersenterInfo {
                     activeEntity = response.body().getData();
                     activeObject.setEndUseDate(Long.parseLong(activeEntity.getOffdate()));
                     activeObject.setStatus(activeEntity.getStatus());
-                    activeObject.setType(activeEntity.getVci_type());
+                    activeObject.setType(Integer.valueOf(activeEntity.getVci_type()));
                     activeObject.setRemark(activeEntity.getRemark() != null ? activeEntity.getRemark() : "");
                     //检测状态表示
                     checkLocalActive();

@@ -1,0 +1,4 @@
+package com.obvefen.app.entity;
+
+public class PageDataList extends PageGridDataList<DieseData> {
+}

@@ -1,0 +1,4 @@
+package com.obvefen.app.entity;
+
+public class PageMainList extends PageGridDataList<MainData> {
+}

@@ -1,0 +1,133 @@
+// Stand-in for the VCI (the vehicle interface box on the USB or Bluetooth serial link), which does not exist on
+// a JVM: answers the frames A5 A5 LENhi LENlo CMD DATA... 55 (LEN counts CMD+DATA) from its settings, the JVM
+// properties vci.serial, vci.version and vci.dtcs, and from a small simulated engine.
+package standin.vci;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class VciDevice {
+
+    private final byte[] serial = Arrays.copyOf(
+            System.getProperty("vci.serial", "OBV123456789").getBytes(StandardCharsets.US_ASCII), 16);
+    private final byte[] version = Arrays.copyOf(
+            System.getProperty("vci.version", "V1.23").getBytes(StandardCharsets.US_ASCII), 16);
+    private final List<String> dtcs = new ArrayList<>();
+    private final ByteArrayOutputStream in = new ByteArrayOutputStream();
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private int relay;
+    private int reads;
+
+    public VciDevice() {
+        String codes = System.getProperty("vci.dtcs", "P0301,P0420,U0100");
+        if (!codes.isEmpty()) {
+            dtcs.addAll(Arrays.asList(codes.split(",")));
+        }
+    }
+
+    public synchronized void write(byte[] data, int len) {
+        in.write(data, 0, len);
+        byte[] b = in.toByteArray();
+        int i = 0;
+        while (b.length - i >= 6) {
+            int n = ((b[i + 2] & 0xFF) << 8) | (b[i + 3] & 0xFF);
+            if ((b[i] & 0xFF) != 0xA5 || (b[i + 1] & 0xFF) != 0xA5 || n == 0) {
+                i++;
+            } else if (b.length - i < n + 5) {
+                break;
+            } else if (b[i + n + 4] != 0x55) {
+                i++;
+            } else {
+                answer(b[i + 4] & 0xFF, Arrays.copyOfRange(b, i + 5, i + n + 4));
+                i += n + 5;
+            }
+        }
+        in.reset();
+        in.write(b, i, b.length - i);
+    }
+
+    public synchronized byte[] read() {
+        byte[] r = out.toByteArray();
+        out.reset();
+        return r;
+    }
+
+    public void serve(InputStream fromHost, OutputStream toHost) {
+        byte[] buf = new byte[1024];
+        try {
+            int n;
+            while ((n = fromHost.read(buf)) != -1) {
+                write(buf, n);
+                byte[] r = read();
+                if (r.length > 0) {
+                    toHost.write(r);
+                    toHost.flush();
+                }
+            }
+        } catch (IOException e) {
+            // 连接断开即结束
+        }
+    }
+
+    private void answer(int cmd, byte[] d) {
+        if (cmd == 0xFF) {
+            reply(cmd, d);
+        } else if (cmd == 0xF0) {
+            reply(cmd, version);
+        } else if (cmd == 0xF2) {
+            reply(cmd, serial);
+        } else if (cmd == 0x19) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            b.write(dtcs.size());
+            for (String code : dtcs) {
+                byte[] c = code.getBytes(StandardCharsets.US_ASCII);
+                b.write(c, 0, c.length);
+            }
+            reply(cmd, b.toByteArray());
+        } else if (cmd == 0x14) {
+            dtcs.clear();
+            reply(cmd, d);
+        } else if (cmd == 0x21 && d.length == 1) {
+            int v = value(d[0] & 0xFF);
+            reply(cmd, new byte[]{d[0], (byte) (v >> 8), (byte) v});
+        } else if (cmd == 0x31 && d.length == 1) {
+            relay = d[0];
+            reply(cmd, d);
+        } else {
+            reply(0x7F, new byte[]{(byte) cmd});
+        }
+    }
+
+    private int value(int pid) {
+        reads++;
+        switch (pid) {
+            case 0:
+                return 750 + reads * 37 % 151;
+            case 1:
+                return 85 + reads * 3 % 11;
+            case 2:
+                return 1380 + reads * 7 % 41;
+            case 4:
+                return relay;
+            default:
+                return 0;
+        }
+    }
+
+    private void reply(int cmd, byte[] data) {
+        int n = data.length + 1;
+        out.write(0xA5);
+        out.write(0xA5);
+        out.write(n >> 8);
+        out.write(n);
+        out.write(cmd);
+        out.write(data, 0, data.length);
+        out.write(0x55);
+    }
+}
