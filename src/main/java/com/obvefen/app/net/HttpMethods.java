@@ -1,7 +1,11 @@
 package com.obvefen.app.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.obvefen.app.LinyingConfig;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -20,6 +24,14 @@ public class HttpMethods {
             gitHubService = new Retrofit.Builder()
                     .baseUrl(LinyingConfig.HTTPURL)
                     .client(client)
+                    .callbackExecutor(new Executor() {//回调在主线程
+                        private final Handler handler = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            handler.post(command);
+                        }
+                    })
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(GitHubService.class);

@@ -1,0 +1,85 @@
+package com.obvefen.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+import android.os.BatteryManager;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.obvefen.ITaskBinder;
+import com.obvefen.gui.DiagService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * What a device gives the app: granted permissions, the diagnosis service to bind, a VCI on USB, the tablet's
+ * battery; and a wait that runs the main looper while the app's background work finishes.
+ */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void grantPermissions() {
+        shadowOf(app()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.READ_PHONE_STATE");
+    }
+
+    /** bindService of DiagService connects to a real DiagService, as Android would. */
+    public static ITaskBinder serveDiagService() {
+        IBinder binder = Robolectric.setupService(DiagService.class).onBind(new Intent());
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), DiagService.class), binder);
+        return ITaskBinder.Stub.asInterface(binder);
+    }
+
+    /** An FTDI 0403:6001 cable on the USB port; the usb-serial stand-in puts the VCI device stand-in behind it. */
+    public static void plugUsbVci() {
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0403, 0x6001, 0, 0, 0, "FTDI", "FT232R",
+                "1.0", new UsbConfiguration[0], "A1", false, false, false, false, false)
+                .build(new IUsbSerialReader.Default());
+        shadowOf((UsbManager) app().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
+    }
+
+    public static void battery(int level, int status) {
+        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        intent.putExtra(BatteryManager.EXTRA_LEVEL, level);
+        intent.putExtra(BatteryManager.EXTRA_SCALE, 100);
+        intent.putExtra(BatteryManager.EXTRA_STATUS, status);
+        app().sendStickyBroadcast(intent);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for up to 20 s of real time. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (true) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
