@@ -13,6 +13,7 @@ import android.hardware.usb.UsbManager;
 import android.os.BatteryManager;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
 
 import com.obvefen.ITaskBinder;
 import com.obvefen.gui.DiagService;
@@ -62,6 +63,15 @@ public final class TestApp {
         intent.putExtra(BatteryManager.EXTRA_SCALE, 100);
         intent.putExtra(BatteryManager.EXTRA_STATUS, status);
         app().sendStickyBroadcast(intent);
+    }
+
+    /**
+     * A user's tap. ButterKnife's click listeners share one static "enabled" flag that a posted runnable sets
+     * again, so every click is followed by running the main looper, or later clicks in the JVM are dropped.
+     */
+    public static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     public static void idle() {
