@@ -33,15 +33,14 @@ public class MainActivityTest {
         TestApp.idle();
         assertNotNull("presenter made after the permission grant", main.mainPersenter);
 
-        main.findViewById(R.id.scr).performClick();
-        TestApp.idle();
+        TestApp.click(main.findViewById(R.id.scr));
         assertNull("no licence: the brand screen stays closed", shadowOf(main).getNextStartedActivity());
         Dialog active = ShadowDialog.getLatestDialog();
         assertTrue(active.isShowing());
         String prompt = ((TextView) active.findViewById(R.id.input_title)).getText().toString();
         assertTrue(prompt, prompt.startsWith(main.getString(R.string.act_main_time_use_up)));
 
-        main.findViewById(R.id.back).performClick();
+        TestApp.click(main.findViewById(R.id.back));
         Dialog exit = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.act_main_msg_exit),
                 ((TextView) exit.findViewById(R.id.input_title)).getText().toString());

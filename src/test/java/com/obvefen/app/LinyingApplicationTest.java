@@ -1,0 +1,69 @@
+package com.obvefen.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.media.SoundPool;
+import android.widget.TextView;
+
+import com.obvefen.app.activity.mainActivity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class LinyingApplicationTest {
+    @Test
+    public void clicksPlayTheirSoundButNotTwiceWithin500ms() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowSoundPool pool = shadowOf((SoundPool) ReflectionHelpers.getField(
+                ReflectionHelpers.getField(LinyingApplication.getInstance(), "soundTools"), "soundPool"));
+        Thread.sleep(500);
+        TestApp.click(main.findViewById(R.id.screen_home));
+        assertTrue(pool.wasResourcePlayed(R.raw.click_home));
+        TestApp.click(main.findViewById(R.id.support));
+        assertTrue("a second click within 500 ms is silent", pool.getResourcePlaybacks(R.raw.click_key).isEmpty());
+        Thread.sleep(500);
+        TestApp.click(main.findViewById(R.id.support));
+        assertTrue(pool.wasResourcePlayed(R.raw.click_key));
+    }
+
+    @Test
+    public void theScreenshotButtonSavesUnderCapturesAndShowsTheCaptureDialog() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.click(main.findViewById(R.id.screen_shot));
+        File[] shots = new File(LinyingConfig.PHOTOPATH).listFiles();
+        assertEquals(1, shots.length);
+        assertTrue(shots[0].getName().endsWith(".png") && shots[0].length() > 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.screen_shot),
+                ((TextView) dialog.findViewById(R.id.input_title)).getText().toString());
+    }
+
+    @Test
+    public void anUncaughtExceptionIsWrittenUnderRecordLog() throws Exception {
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                throw new IllegalStateException("crash for the log");
+            }
+        });
+        thread.setUncaughtExceptionHandler(Thread.getDefaultUncaughtExceptionHandler());
+        thread.start();
+        thread.join();
+        File[] logs = new File(LinyingConfig.LOGPATH).listFiles();
+        assertEquals(1, logs.length);
+        assertTrue(new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8).contains("crash for the log"));
+    }
+}
