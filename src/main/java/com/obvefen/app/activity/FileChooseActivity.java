@@ -50,7 +50,7 @@ public class FileChooseActivity extends Activity {
         if (path != null && path.startsWith("/")) {
             path = path.substring(1);
         }
-        File start = path == null ? root : new File(root, path);
+        File start = path == null ? root : new File(File.separator, path);
         if (!start.isDirectory()) {
             start = root;
         }
