@@ -45,5 +45,6 @@ public class MainActivityTest {
         Dialog exit = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.act_main_msg_exit),
                 ((TextView) exit.findViewById(R.id.input_title)).getText().toString());
+        TestApp.idle();
     }
 }
