@@ -1,0 +1,177 @@
+package com.obvefen.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obvefen.app.LinyingApplication;
+import com.obvefen.app.LinyingConfig;
+import com.obvefen.app.R;
+import com.obvefen.app.TestApp;
+import com.obvefen.app.entity.DeviceStatus;
+import com.obvefen.app.utils.ServiceRunnable;
+import com.obvefen.gui.ComJni;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataesShowActivityTest {
+    private static final File BRAND = new File(LinyingConfig.diagnosisPath, "Natural/Weichai");
+    private static final List<String> MENU = Arrays.asList("读取故障码", "读取数据流(选择)", "读取数据流(全部)", "动作测试",
+            "ECU信息", "对话框演示");
+
+    @Before
+    public void device() {
+        TestApp.grantPermissions();
+        // the diagnosis service as MainActivity binds it at start
+        LinyingApplication.getInstance().setmService(TestApp.serveDiagService());
+        TestApp.plugUsbVci();
+    }
+
+    @Test
+    public void versionTapRunsTheVehicleProgramUntilBackFromItsMenu() throws Exception {
+        ModuleItemsActivity items = tapVersion("V1.00", true);
+        RecyclerView functions = items.findViewById(R.id.rv_list);
+        TestApp.waitFor(() -> column(functions, R.id.item_name).contains("发动机系统"));
+        functions.getChildAt(0).performClick();
+        TestApp.waitFor(() -> column(functions, R.id.item_name).contains("读故障码"));
+        functions.getChildAt(column(functions, R.id.item_name).indexOf("读故障码")).performClick();
+        TestApp.waitFor(() -> shadowOf(items).peekNextStartedActivity() != null);
+        DataesShowActivity screen = Robolectric.buildActivity(DataesShowActivity.class,
+                shadowOf(items).getNextStartedActivity()).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.rv_list_one);
+        TestApp.waitFor(() -> column(rows, R.id.name1).equals(MENU));
+
+        // 故障码: the codes the VCI holds
+        rows.getChildAt(0).performClick();
+        TestApp.waitFor(() -> column(rows, R.id.name1).equals(Arrays.asList("P0301", "P0420", "U0100")));
+        assertEquals("1缸检测到失火", column(rows, R.id.name2).get(0));
+        screen.findViewById(R.id.back).performClick();
+        TestApp.waitFor(() -> column(rows, R.id.name1).equals(MENU));
+
+        // 数据流: pick two, view them refreshed from the VCI, back to the pick list, back to the menu
+        rows.getChildAt(1).performClick();
+        TestApp.waitFor(() -> column(rows, R.id.name1).contains("车速"));
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(3).performClick();
+        screen.findViewById(R.id.cdsSelect_bt).performClick();
+        TestApp.waitFor(() -> column(rows, R.id.name1).equals(Arrays.asList("发动机转速", "车速"))
+                && !column(rows, R.id.name2).get(0).isEmpty());
+        String rpm = column(rows, R.id.name2).get(0);
+        TestApp.waitFor(() -> !column(rows, R.id.name2).get(0).equals(rpm));
+        screen.findViewById(R.id.back).performClick();
+        TestApp.waitFor(() -> column(rows, R.id.name1).size() == 4);
+        screen.findViewById(R.id.back).performClick();
+        TestApp.waitFor(() -> column(rows, R.id.name1).equals(MENU));
+
+        // 对话框: three messages, a wait, an image, the input box, open (its chooser) and save, then a summary
+        rows.getChildAt(5).performClick();
+        answer(R.id.prompt_sub);
+        answer(R.id.prompt_sub);
+        answer(R.id.prompt_cal);
+        answer(R.id.prompt_sub);
+        Dialog input = answer(0);
+        ((EditText) input.findViewById(R.id.input_title)).setText("LSVAA4187E2123456");
+        input.findViewById(R.id.prompt_sub).performClick();
+        Dialog open = answer(0);
+        open.findViewById(R.id.select_input_path).performClick();
+        FileChooseActivity chooser = Robolectric.buildActivity(FileChooseActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("starts in the program's folder", new File(LinyingConfig.BASE_PATH).getPath(),
+                ((TextView) chooser.findViewById(R.id.file_path)).getText().toString());
+        open.findViewById(R.id.prompt_cal).performClick();
+        answer(R.id.prompt_cal);
+        TextView summary = answer(0).findViewById(R.id.input_title);
+        assertTrue(summary.getText().toString(), summary.getText().toString().startsWith("VIN: LSVAA4187E2123456\n"));
+        ShadowDialog.getLatestDialog().onBackPressed();
+
+        // back on the menu quits once the program has redrawn it
+        TestApp.waitFor(() -> {
+            screen.findViewById(R.id.back).performClick();
+            TestApp.idle();
+            return screen.isFinishing();
+        });
+        File log = new File(LinyingConfig.LOGPATH, ComJni.dname);
+        assertTrue(log.getName(), log.getName().contains("_Weichai_V1.00_1a2b_") && log.length() > 0);
+    }
+
+    @Test
+    public void versionWithoutItsProgramStartsNothing() throws Exception {
+        long running = vehicleThreads();
+        int crashes = crashLogs();
+        RecyclerView functions = tapVersion("V1.10", false).findViewById(R.id.rv_list);
+        TestApp.waitFor(() -> column(functions, R.id.item_name).contains("发动机系统"));
+        assertEquals(running, vehicleThreads());
+        assertEquals(crashes, crashLogs());
+    }
+
+    private static int crashLogs() {
+        String[] logs = new File(LinyingConfig.LOGPATH).list((dir, name) -> name.startsWith("crash_"));
+        return logs == null ? 0 : logs.length;
+    }
+
+    private static long vehicleThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().equals(ServiceRunnable.class.getName()))).count();
+    }
+
+    /** A version as the update centre unpacks it, tapped in the brand's version list with the VCI connected. */
+    private static ModuleItemsActivity tapVersion(String name, boolean withProgram) throws Exception {
+        File version = new File(BRAND, name);
+        version.mkdirs();
+        Files.copy(Paths.get(System.getProperty("standin.data"), "Diagnosis/Natural/Weichai/V1.00/menu.txt"),
+                new File(version, "menu.txt").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        if (withProgram) {
+            Files.copy(Paths.get(System.getProperty("standin.diaglib")), new File(version, "libdiag-lib.so").toPath(),
+                    StandardCopyOption.REPLACE_EXISTING);
+        }
+        UpdateModuleItemActivity versions = Robolectric.buildActivity(UpdateModuleItemActivity.class,
+                new Intent().putExtra("path", BRAND.getPath())).setup().get();
+        versions.findViewById(R.id.im_status).performClick();
+        TestApp.waitFor(() -> LinyingApplication.getInstance().getDeviceStatus() == DeviceStatus.UsbConn);
+        RecyclerView list = versions.findViewById(R.id.tab_recyclerView);
+        TestApp.waitFor(() -> column(list, R.id.item_name).contains(name));
+        list.getChildAt(column(list, R.id.item_name).indexOf(name)).performClick();
+        return Robolectric.buildActivity(ModuleItemsActivity.class, shadowOf(versions).getNextStartedActivity())
+                .setup().get();
+    }
+
+    /** Waits for the program's next dialog and clicks the button, if any. */
+    private static Dialog answer(int button) throws Exception {
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && (button == 0 || ShadowDialog.getLatestDialog().findViewById(button).getVisibility() == View.VISIBLE));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (button != 0) {
+            dialog.findViewById(button).performClick();
+        }
+        return dialog;
+    }
+
+    private static List<String> column(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+}
