@@ -53,9 +53,9 @@ public class DataesShowActivityTest {
         ModuleItemsActivity items = tapVersion("V1.00", true);
         RecyclerView functions = items.findViewById(R.id.rv_list);
         TestApp.waitFor(() -> column(functions, R.id.item_name).contains("发动机系统"));
-        functions.getChildAt(0).performClick();
+        TestApp.click(functions.getChildAt(0));
         TestApp.waitFor(() -> column(functions, R.id.item_name).contains("读故障码"));
-        functions.getChildAt(column(functions, R.id.item_name).indexOf("读故障码")).performClick();
+        TestApp.click(functions.getChildAt(column(functions, R.id.item_name).indexOf("读故障码")));
         TestApp.waitFor(() -> shadowOf(items).peekNextStartedActivity() != null);
         DataesShowActivity screen = Robolectric.buildActivity(DataesShowActivity.class,
                 shadowOf(items).getNextStartedActivity()).setup().get();
@@ -63,43 +63,43 @@ public class DataesShowActivityTest {
         TestApp.waitFor(() -> column(rows, R.id.name1).equals(MENU));
 
         // 故障码: the codes the VCI holds
-        rows.getChildAt(0).performClick();
+        TestApp.click(rows.getChildAt(0));
         TestApp.waitFor(() -> column(rows, R.id.name1).equals(Arrays.asList("P0301", "P0420", "U0100")));
         assertEquals("1缸检测到失火", column(rows, R.id.name2).get(0));
-        screen.findViewById(R.id.back).performClick();
+        TestApp.click(screen.findViewById(R.id.back));
         TestApp.waitFor(() -> column(rows, R.id.name1).equals(MENU));
 
         // 数据流: pick two, view them refreshed from the VCI, back to the pick list, back to the menu
-        rows.getChildAt(1).performClick();
+        TestApp.click(rows.getChildAt(1));
         TestApp.waitFor(() -> column(rows, R.id.name1).contains("车速"));
-        rows.getChildAt(0).performClick();
-        rows.getChildAt(3).performClick();
-        screen.findViewById(R.id.cdsSelect_bt).performClick();
+        TestApp.click(rows.getChildAt(0));
+        TestApp.click(rows.getChildAt(3));
+        TestApp.click(screen.findViewById(R.id.cdsSelect_bt));
         TestApp.waitFor(() -> column(rows, R.id.name1).equals(Arrays.asList("发动机转速", "车速"))
                 && !column(rows, R.id.name2).get(0).isEmpty());
         String rpm = column(rows, R.id.name2).get(0);
         TestApp.waitFor(() -> !column(rows, R.id.name2).get(0).equals(rpm));
-        screen.findViewById(R.id.back).performClick();
+        TestApp.click(screen.findViewById(R.id.back));
         TestApp.waitFor(() -> column(rows, R.id.name1).size() == 4);
-        screen.findViewById(R.id.back).performClick();
+        TestApp.click(screen.findViewById(R.id.back));
         TestApp.waitFor(() -> column(rows, R.id.name1).equals(MENU));
 
         // 对话框: three messages, a wait, an image, the input box, open (its chooser) and save, then a summary
-        rows.getChildAt(5).performClick();
+        TestApp.click(rows.getChildAt(5));
         answer(R.id.prompt_sub);
         answer(R.id.prompt_sub);
         answer(R.id.prompt_cal);
         answer(R.id.prompt_sub);
         Dialog input = answer(0);
         ((EditText) input.findViewById(R.id.input_title)).setText("LSVAA4187E2123456");
-        input.findViewById(R.id.prompt_sub).performClick();
+        TestApp.click(input.findViewById(R.id.prompt_sub));
         Dialog open = answer(0);
-        open.findViewById(R.id.select_input_path).performClick();
+        TestApp.click(open.findViewById(R.id.select_input_path));
         FileChooseActivity chooser = Robolectric.buildActivity(FileChooseActivity.class,
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("starts in the program's folder", new File(LinyingConfig.BASE_PATH).getPath(),
                 ((TextView) chooser.findViewById(R.id.file_path)).getText().toString());
-        open.findViewById(R.id.prompt_cal).performClick();
+        TestApp.click(open.findViewById(R.id.prompt_cal));
         answer(R.id.prompt_cal);
         TextView summary = answer(0).findViewById(R.id.input_title);
         assertTrue(summary.getText().toString(), summary.getText().toString().startsWith("VIN: LSVAA4187E2123456\n"));
@@ -107,7 +107,7 @@ public class DataesShowActivityTest {
 
         // back on the menu quits once the program has redrawn it
         TestApp.waitFor(() -> {
-            screen.findViewById(R.id.back).performClick();
+            TestApp.click(screen.findViewById(R.id.back));
             TestApp.idle();
             return screen.isFinishing();
         });
@@ -147,11 +147,11 @@ public class DataesShowActivityTest {
         }
         UpdateModuleItemActivity versions = Robolectric.buildActivity(UpdateModuleItemActivity.class,
                 new Intent().putExtra("path", BRAND.getPath())).setup().get();
-        versions.findViewById(R.id.im_status).performClick();
+        TestApp.click(versions.findViewById(R.id.im_status));
         TestApp.waitFor(() -> LinyingApplication.getInstance().getDeviceStatus() == DeviceStatus.UsbConn);
         RecyclerView list = versions.findViewById(R.id.tab_recyclerView);
         TestApp.waitFor(() -> column(list, R.id.item_name).contains(name));
-        list.getChildAt(column(list, R.id.item_name).indexOf(name)).performClick();
+        TestApp.click(list.getChildAt(column(list, R.id.item_name).indexOf(name)));
         return Robolectric.buildActivity(ModuleItemsActivity.class, shadowOf(versions).getNextStartedActivity())
                 .setup().get();
     }
@@ -162,7 +162,7 @@ public class DataesShowActivityTest {
                 && (button == 0 || ShadowDialog.getLatestDialog().findViewById(button).getVisibility() == View.VISIBLE));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (button != 0) {
-            dialog.findViewById(button).performClick();
+            TestApp.click(dialog.findViewById(button));
         }
         return dialog;
     }

@@ -44,6 +44,5 @@ public class MainActivityTest {
         Dialog exit = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.act_main_msg_exit),
                 ((TextView) exit.findViewById(R.id.input_title)).getText().toString());
-        TestApp.idle();
     }
 }
