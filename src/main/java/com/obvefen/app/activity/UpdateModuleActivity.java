@@ -183,26 +183,29 @@ public class UpdateModuleActivity extends BaseActivity implements FetchListener 
                     new DialogDownload(UpdateModuleActivity.this, getString(R.string.act_update_module_switch_item_msg), new DialogDownload.OnclickLisenter() {
                         @Override
                         public void onsure() {
-                            clearAllDownloads();
-                            getData(tabNameList.get(position).getEngName());
+                            switchTab(position);
                         }
 
                         @Override
                         public void oncancle() { }
                     }).show();
                 }else{
-                    motorcycleList.clear();
-                    moduleUpdateAdapter.getmCheckStates().clear();
-                    clearAllDownloads();
-                    getData(tabNameList.get(position).getEngName());
-                    for (TabName tabName : tabNameList){
-                        tabName.setChecked(false);
-                    }
-                    tabNameList.get(position).setChecked(true);
-                    tabAdapter.notifyDataSetChanged();
+                    switchTab(position);
                 }
             }
         });
+    }
+
+    private void switchTab(int position) {
+        motorcycleList.clear();
+        moduleUpdateAdapter.getmCheckStates().clear();
+        clearAllDownloads();
+        getData(tabNameList.get(position).getEngName());
+        for (TabName tabName : tabNameList){
+            tabName.setChecked(false);
+        }
+        tabNameList.get(position).setChecked(true);
+        tabAdapter.notifyDataSetChanged();
     }
 
     public void getData(String type){
