@@ -18,8 +18,12 @@ import com.obvefen.ITaskBinder;
 import com.obvefen.gui.DiagService;
 
 import org.robolectric.Robolectric;
+import org.apache.commons.io.FileUtils;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
@@ -54,6 +58,20 @@ public final class TestApp {
                 "1.0", new UsbConfiguration[0], "A1", false, false, false, false, false)
                 .build(new IUsbSerialReader.Default());
         shadowOf((UsbManager) app().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
+    }
+
+    /**
+     * The tablet's storage: the folder LinyingConfig read at start (one for the whole run), its folders of
+     * stubs/storage/obvefen put back as the stand-in data holds them.
+     */
+    public static File storage() throws IOException {
+        ShadowEnvironment.setExternalStorageDirectory(new File(LinyingConfig.STORAGE).toPath());
+        for (File data : new File("stubs/storage/obvefen").listFiles()) {
+            File to = new File(LinyingConfig.BASE_PATH, data.getName());
+            FileUtils.deleteDirectory(to);
+            FileUtils.copyDirectory(data, to);
+        }
+        return new File(LinyingConfig.BASE_PATH);
     }
 
     public static void battery(int level, int status) {

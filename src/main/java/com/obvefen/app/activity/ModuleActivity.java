@@ -154,8 +154,7 @@ public class ModuleActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 LinyingApplication.getInstance().playButtonVoice(3);
-                if (LinyingApplication.getInstance().getDeviceStatus().equals(DeviceStatus.UsbConn)
-                        || LinyingApplication.getInstance().getDeviceStatus().equals(DeviceStatus.BluetoothConn)) {
+                if (!checkDeviceStatus()) {
                     Intent intent = new Intent();
                     intent.putExtra("path", dieseList.get(position).getDirName());  // 传递路径到第二级页面，即品牌的详细列表页面
                     startActivity(intent.setClass(ModuleActivity.this, UpdateModuleItemActivity.class));
@@ -190,6 +189,9 @@ public class ModuleActivity extends BaseActivity {
             for (int i = 0; i < fileList.size(); i++) {
                 dieseGridData = new DieseGridData();
                 if (fileList.get(i).isDirectory()) {
+                    dieseGridData.setDirName(fileList.get(i).getPath());
+                    dieseGridData.setId(String.valueOf(i));
+                    dieseGridData.setBranchName(fileList.get(i).getName());
                     File[] list = fileList.get(i).listFiles();// 获取模块的路径
                     List<Float> versions = new ArrayList<>();
                     for (File f : list) {
@@ -201,9 +203,6 @@ public class ModuleActivity extends BaseActivity {
                                 f.getName().toLowerCase().endsWith("bmp")) { //查看文件是否为bmp和png的图片文件
                             InputStream is = new FileInputStream(f);
                             dieseGridData.setBitmap(BitmapFactory.decodeStream(is));
-                            dieseGridData.setDirName(fileList.get(i).getPath());
-                            dieseGridData.setId(String.valueOf(i));
-                            dieseGridData.setBranchName(fileList.get(i).getName());
                             is.close();
                         }
                     }
