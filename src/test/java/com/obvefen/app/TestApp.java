@@ -13,6 +13,8 @@ import android.hardware.usb.UsbManager;
 import android.os.BatteryManager;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.obvefen.ITaskBinder;
 import com.obvefen.gui.DiagService;
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -72,6 +76,15 @@ public final class TestApp {
             FileUtils.copyDirectory(data, to);
         }
         return new File(LinyingConfig.BASE_PATH);
+    }
+
+    /** The texts a list shows in its rows' view textId. */
+    public static List<String> rows(RecyclerView list, int textId) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return rows;
     }
 
     public static void battery(int level, int status) {

@@ -1,5 +1,6 @@
 package com.obvefen.app.activity;
 
+import static com.obvefen.app.TestApp.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obvefen.app.LinyingApplication;
 import com.obvefen.app.R;
@@ -17,6 +17,7 @@ import com.obvefen.app.TestApp;
 import com.obvefen.app.entity.DeviceStatus;
 import com.obvefen.app.weight.DialogDeviceStatus;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class ModuleActivityTest {
     File natural;
+    ModuleActivity grid;
 
     @Before
     public void device() throws Exception {
@@ -37,26 +39,21 @@ public class ModuleActivityTest {
     }
 
     @Test
-    public void thirteenBrandsMakeTwoPagesServerMarksNewerAndTapOpensVersionsWhenConnected() throws Exception {
+    public void thirteenBrandsMakeTwoPagesServerMarksNewerTapOpensVersionsWhenConnected() throws Exception {
         for (int i = 1; i <= 11; i++) {
             new File(natural, String.format("A%02d", i)).mkdirs();
         }
-        ModuleActivity grid = open();
-        TestApp.waitFor(() -> tile(grid, "Weichai") != null
-                && tile(grid, "Weichai").findViewById(R.id.item_update).getVisibility() == View.VISIBLE);
-
+        openAndWaitForMark("Weichai");
         grid.findViewById(R.id.next).performClick();
         TestApp.idle();
-        RecyclerView list = grid.findViewById(R.id.rv_list);
-        assertEquals(1, list.getAdapter().getItemCount());
-        View yuchai = tile(grid, "Yuchai");
+        assertEquals(1, ((RecyclerView) grid.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        View yuchai = tile("Yuchai");
         assertFalse("server V2.00 is held", yuchai.findViewById(R.id.item_update).isShown());
         assertFalse(grid.findViewById(R.id.next).isClickable());
 
         yuchai.performClick();
-        TestApp.idle();
         assertNull(shadowOf(grid).getNextStartedActivity());
-        assertTrue("no VCI: the device status", ShadowDialog.getLatestDialog() instanceof DialogDeviceStatus);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogDeviceStatus);
 
         LinyingApplication.getInstance().setmService(TestApp.serveDiagService());
         TestApp.plugUsbVci();
@@ -70,27 +67,19 @@ public class ModuleActivityTest {
 
     @Test
     public void emptyBrandFolderIsNamedAndMarkedForTheServersVersion() throws Exception {
-        for (File version : new File(natural, "Weichai").listFiles()) {
-            org.apache.commons.io.FileUtils.deleteDirectory(version);
-        }
-        ModuleActivity grid = open();
-        TestApp.waitFor(() -> tile(grid, "Weichai") != null
-                && tile(grid, "Weichai").findViewById(R.id.item_update).getVisibility() == View.VISIBLE);
+        FileUtils.cleanDirectory(new File(natural, "Weichai"));
+        openAndWaitForMark("Weichai");
     }
 
-    private ModuleActivity open() {
+    private void openAndWaitForMark(String brand) throws Exception {
         Intent start = new Intent().putExtra("path", "obvefen/Diagnosis/Natural");
-        return Robolectric.buildActivity(ModuleActivity.class, start).setup().get();
+        grid = Robolectric.buildActivity(ModuleActivity.class, start).setup().get();
+        TestApp.waitFor(() -> tile(brand) != null && tile(brand).findViewById(R.id.item_update).isShown());
     }
 
-    private static View tile(ModuleActivity grid, String name) {
+    private View tile(String brand) {
         RecyclerView list = grid.findViewById(R.id.rv_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View tile = list.getChildAt(i);
-            if (name.equals(((TextView) tile.findViewById(R.id.item_name)).getText().toString())) {
-                return tile;
-            }
-        }
-        return null;
+        int at = rows(list, R.id.item_name).indexOf(brand);
+        return at < 0 ? null : list.getChildAt(at);
     }
 }

@@ -1,0 +1,107 @@
+package com.obvefen.app.activity;
+
+import static com.obvefen.app.TestApp.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.obvefen.app.LinyingApplication;
+import com.obvefen.app.R;
+import com.obvefen.app.TestApp;
+import com.obvefen.diag.DiagJni;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateModuleItemActivityTest {
+    File weichai;
+
+    @Before
+    public void device() throws Exception {
+        TestApp.grantPermissions();
+        weichai = new File(TestApp.storage(), "Diagnosis/Natural/Weichai");
+        LinyingApplication.getInstance().setmService(TestApp.serveDiagService());
+    }
+
+    @Test
+    public void serverVersionsDownloadAndUnpackLongPressDeletesTapRunsTheVersion() throws Exception {
+        UpdateModuleItemActivity screen = open(weichai);
+        RecyclerView local = screen.findViewById(R.id.tab_recyclerView);
+        RecyclerView remote = screen.findViewById(R.id.recyclerView);
+        TestApp.waitFor(() -> rows(local, R.id.item_name).equals(Arrays.asList("V0.90")));
+        screen.findViewById(R.id.update).performClick();
+        TestApp.waitFor(() -> rows(remote, R.id.titleTextView).equals(Arrays.asList("V1.00", "V1.10")));
+
+        screen.findViewById(R.id.select_all).performClick();
+        TestApp.idle();
+        screen.findViewById(R.id.download_bt).performClick();
+        TestApp.waitFor(() -> rows(local, R.id.item_name).equals(Arrays.asList("V0.90", "V1.00", "V1.10")));
+        assertTrue(new File(weichai, "V1.10/menu.txt").isFile());
+
+        local.getChildAt(0).performLongClick();
+        TestApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_ok).performClick();
+        TestApp.idle();
+        assertFalse(new File(weichai, "V0.90").exists());
+        assertEquals(Arrays.asList("V1.00", "V1.10"), rows(local, R.id.item_name));
+
+        long waiting = programsWaiting();
+        local.getChildAt(1).performClick();
+        Intent menu = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ModuleItemsActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals(weichai + "/V1.10", menu.getStringExtra("path"));
+        TestApp.waitFor(() -> programsWaiting() > waiting);
+    }
+
+    @Test
+    public void nothingNewOnTheServerLeavesNothingToDownload() throws Exception {
+        new File(weichai, "V1.00").mkdirs();
+        new File(weichai, "V1.10").mkdirs();
+        UpdateModuleItemActivity screen = open(weichai);
+        RecyclerView local = screen.findViewById(R.id.tab_recyclerView);
+        TestApp.waitFor(() -> rows(local, R.id.item_name).size() == 3);
+        RecyclerView remote = screen.findViewById(R.id.recyclerView);
+        boolean[] answered = {false};
+        remote.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answered[0] = true;
+            }
+        });
+        screen.findViewById(R.id.update).performClick();
+        TestApp.waitFor(() -> answered[0]);
+        assertEquals(0, remote.getAdapter().getItemCount());
+        screen.findViewById(R.id.download_bt).performClick();
+        assertEquals(screen.getString(R.string.act_update_module_select_download_item_tips),
+                ShadowToast.getTextOfLatestToast());
+
+        open(new File(weichai.getParentFile(), "Unknown")).findViewById(R.id.update).performClick();
+        TestApp.waitFor(() -> "暂无可用数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private UpdateModuleItemActivity open(File brand) {
+        Intent start = new Intent().putExtra("path", brand.getPath());
+        UpdateModuleItemActivity screen = Robolectric.buildActivity(UpdateModuleItemActivity.class, start).setup().get();
+        TestApp.idle();
+        return screen;
+    }
+
+    /** Threads in which a vehicle program runs (it waits there for its task). */
+    private static long programsWaiting() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals(DiagJni.class.getName()))).count();
+    }
+}
