@@ -390,8 +390,6 @@ public class ModuleItemsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first, and then handleBack.
-        super.onBackPressed();
         handleBack();
     }
 
