@@ -13,14 +13,22 @@ import android.hardware.usb.UsbManager;
 import android.os.BatteryManager;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obvefen.ITaskBinder;
 import com.obvefen.gui.DiagService;
 
 import org.robolectric.Robolectric;
+import org.apache.commons.io.FileUtils;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -55,6 +63,29 @@ public final class TestApp {
                 "1.0", new UsbConfiguration[0], "A1", false, false, false, false, false)
                 .build(new IUsbSerialReader.Default());
         shadowOf((UsbManager) app().getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
+    }
+
+    /**
+     * The tablet's storage: the folder LinyingConfig read at start (one for the whole run), its folders of
+     * stubs/storage/obvefen put back as the stand-in data holds them.
+     */
+    public static File storage() throws IOException {
+        ShadowEnvironment.setExternalStorageDirectory(new File(LinyingConfig.STORAGE).toPath());
+        for (File data : new File("stubs/storage/obvefen").listFiles()) {
+            File to = new File(LinyingConfig.BASE_PATH, data.getName());
+            FileUtils.deleteDirectory(to);
+            FileUtils.copyDirectory(data, to);
+        }
+        return new File(LinyingConfig.BASE_PATH);
+    }
+
+    /** The texts a list shows in its rows' view textId. */
+    public static List<String> rows(RecyclerView list, int textId) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return rows;
     }
 
     public static void battery(int level, int status) {

@@ -1,0 +1,85 @@
+package com.obvefen.app.activity;
+
+import static com.obvefen.app.TestApp.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.obvefen.app.LinyingApplication;
+import com.obvefen.app.R;
+import com.obvefen.app.TestApp;
+import com.obvefen.app.entity.DeviceStatus;
+import com.obvefen.app.weight.DialogDeviceStatus;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModuleActivityTest {
+    File natural;
+    ModuleActivity grid;
+
+    @Before
+    public void device() throws Exception {
+        TestApp.grantPermissions();
+        natural = new File(TestApp.storage(), "Diagnosis/Natural");
+    }
+
+    @Test
+    public void thirteenBrandsMakeTwoPagesServerMarksNewerTapOpensVersionsWhenConnected() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            new File(natural, String.format("A%02d", i)).mkdirs();
+        }
+        openAndWaitForMark("Weichai");
+        grid.findViewById(R.id.next).performClick();
+        TestApp.idle();
+        assertEquals(1, ((RecyclerView) grid.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        View yuchai = tile("Yuchai");
+        assertFalse("server V2.00 is held", yuchai.findViewById(R.id.item_update).isShown());
+        assertFalse(grid.findViewById(R.id.next).isClickable());
+
+        yuchai.performClick();
+        assertNull(shadowOf(grid).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogDeviceStatus);
+
+        LinyingApplication.getInstance().setmService(TestApp.serveDiagService());
+        TestApp.plugUsbVci();
+        grid.findViewById(R.id.im_status).performClick();
+        TestApp.waitFor(() -> LinyingApplication.getInstance().getDeviceStatus() == DeviceStatus.UsbConn);
+        yuchai.performClick();
+        Intent versions = shadowOf(grid).getNextStartedActivity();
+        assertEquals(UpdateModuleItemActivity.class.getName(), versions.getComponent().getClassName());
+        assertEquals(new File(natural, "Yuchai").getPath(), versions.getStringExtra("path"));
+    }
+
+    @Test
+    public void emptyBrandFolderIsNamedAndMarkedForTheServersVersion() throws Exception {
+        FileUtils.cleanDirectory(new File(natural, "Weichai"));
+        openAndWaitForMark("Weichai");
+    }
+
+    private void openAndWaitForMark(String brand) throws Exception {
+        Intent start = new Intent().putExtra("path", "obvefen/Diagnosis/Natural");
+        grid = Robolectric.buildActivity(ModuleActivity.class, start).setup().get();
+        TestApp.waitFor(() -> tile(brand) != null && tile(brand).findViewById(R.id.item_update).isShown());
+    }
+
+    private View tile(String brand) {
+        RecyclerView list = grid.findViewById(R.id.rv_list);
+        int at = rows(list, R.id.item_name).indexOf(brand);
+        return at < 0 ? null : list.getChildAt(at);
+    }
+}
