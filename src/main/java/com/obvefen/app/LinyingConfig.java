@@ -61,7 +61,7 @@ public class LinyingConfig {
     public final static int pageSizeGrid=12;//planCar界面一页几条数据
     public final static int pageSizeList=8;//planCar界面一页几条数据
 
-    public static final String HELPURL="http://help.example/self.html";//自助升级
+    public static final String HELPURL=BASEURL+"/help/self.html";//自助升级
     public static final String HARDWARE="hardWare";
     /**
      * Not final, so it can be changed at run time.

@@ -91,7 +91,7 @@ public class HelpActivity extends BaseActivity {
         hidePrevNextBt();
         hideHelp();
         initData();
-        webView.loadUrl(BaseTypeUtils.convertToStr(getIntent().getStringExtra("url"), "http://help.vendor.example/self.html"));
+        webView.loadUrl(BaseTypeUtils.convertToStr(getIntent().getStringExtra("url"), LinyingConfig.HELPURL));
     }
 
     @Override

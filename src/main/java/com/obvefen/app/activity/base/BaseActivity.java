@@ -20,6 +20,7 @@ import com.briravo.utils.MGLog;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.obvefen.app.LinyingApplication;
+import com.obvefen.app.LinyingConfig;
 import com.obvefen.app.R;
 import com.obvefen.app.activity.HelpActivity;
 import com.obvefen.app.activity.mainActivity.MainActivity;
@@ -284,7 +285,7 @@ public class BaseActivity extends Activity implements BaseViewInfo{
 				break;
 			case R.id.help:
 			Intent intent = new Intent();
-			intent.putExtra("url", "http://help.diagtool.example/self.html");
+			intent.putExtra("url", LinyingConfig.HELPURL);
 			intent.setClass(this, HelpActivity.class);
 			startActivity(intent);
 
