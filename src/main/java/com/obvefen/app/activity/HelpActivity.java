@@ -187,7 +187,7 @@ public class HelpActivity extends BaseActivity {
     }
 
     public void showNoti(String title) {
-        NotificationCompat.Builder builer = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder builer = new NotificationCompat.Builder(this, PUSH_CHANNEL_ID);
         builer.setSmallIcon(R.mipmap.app_logo);
         builer.setShowWhen(true);
         builer.setContentTitle(title);
