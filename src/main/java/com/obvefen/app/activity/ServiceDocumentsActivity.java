@@ -145,8 +145,9 @@ public class ServiceDocumentsActivity extends BaseActivity {
 
         linearLayoutManager = new CustomLinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        // The adapter starts with the full list, not with page 1; it is trimmed to a page only
-        // after the first prev/next click. Each row is one eighth of the layout height.
+        // The adapter starts with page 1; paging refills dieseList. Each row is one eighth of the
+        // layout height.
+        dieseList.subList(Math.min(8, dieseList.size()), dieseList.size()).clear();
         dieselAdapterList = new DieselAdapterList(R.layout.item_diesel_list,dieseList,layoutHeight/8);
         dieselAdapterList.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
