@@ -189,8 +189,7 @@ public class PhotoActivity extends BaseActivity {
                     }
                 });
                 dialog.show();
-                // Returning false does not consume the long click.
-                return false;
+                return true;
             }
         });
     }
