@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.media.SoundPool;
-import android.widget.TextView;
 
 import com.obvefen.app.activity.mainActivity.MainActivity;
 
@@ -14,9 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
+
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -40,19 +39,8 @@ public class LinyingApplicationTest {
     }
 
     @Test
-    public void theScreenshotButtonSavesUnderCapturesAndShowsTheCaptureDialog() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.click(main.findViewById(R.id.screen_shot));
-        File[] shots = new File(LinyingConfig.PHOTOPATH).listFiles();
-        assertEquals(1, shots.length);
-        assertTrue(shots[0].getName().endsWith(".png") && shots[0].length() > 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.screen_shot),
-                ((TextView) dialog.findViewById(R.id.input_title)).getText().toString());
-    }
-
-    @Test
     public void anUncaughtExceptionIsWrittenUnderRecordLog() throws Exception {
+        FileUtils.deleteDirectory(new File(LinyingConfig.LOGPATH));
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

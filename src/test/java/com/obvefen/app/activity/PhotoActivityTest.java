@@ -26,10 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +35,7 @@ public class PhotoActivityTest {
 
     @Test
     public void screenshotShowsInTheGridOpensInAViewerAndLongPressDeletesIt() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(LinyingConfig.STORAGE));
+        TestApp.storage();
         FileUtils.deleteDirectory(new File(LinyingConfig.PHOTOPATH));
         ComponentName viewer = new ComponentName("org.example.gallery", "org.example.gallery.View");
         shadowOf(TestApp.app().getPackageManager()).addActivityIfNotPresent(viewer);

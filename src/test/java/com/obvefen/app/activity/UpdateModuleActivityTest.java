@@ -53,8 +53,8 @@ public class UpdateModuleActivityTest {
         assertEquals("博世 V1.10 0% true", row(0));
         assertEquals("德尔福 V1.00 " + screen.getString(R.string.adapter_module_last_version) + " false", row(1));
 
-        click(screen.findViewById(R.id.select_all));
-        click(screen.findViewById(R.id.download_bt));
+        TestApp.click(screen.findViewById(R.id.select_all));
+        TestApp.click(screen.findViewById(R.id.download_bt));
         TestApp.waitFor(() -> row(0).contains(screen.getString(R.string.adapter_module_update_suss)));
         assertFalse(modules.getChildAt(0).findViewById(R.id.checkbox_item).isEnabled());
         assertTrue(new File(bosch, "V1.10/menu.txt").isFile());
@@ -65,8 +65,8 @@ public class UpdateModuleActivityTest {
     @Test
     public void moduleWhosePatchUrlLeavesItsFolderIsRefused() throws Exception {
         assertEquals("电装 V1.00 " + screen.getString(R.string.adapter_module_path_error) + " true", row(2));
-        click(modules.getChildAt(2).findViewById(R.id.checkbox_item));
-        click(screen.findViewById(R.id.download_bt));
+        TestApp.click(modules.getChildAt(2).findViewById(R.id.checkbox_item));
+        TestApp.click(screen.findViewById(R.id.download_bt));
         assertEquals("电装" + screen.getString(R.string.act_update_module_download_path_error),
                 ShadowToast.getTextOfLatestToast());
         assertTrue(Fetch.getInstance(screen).get().isEmpty());
@@ -74,23 +74,23 @@ public class UpdateModuleActivityTest {
 
     @Test
     public void switchingTabWhileADownloadRunsAsksFirst() throws Exception {
-        click(modules.getChildAt(0).findViewById(R.id.checkbox_item));
+        TestApp.click(modules.getChildAt(0).findViewById(R.id.checkbox_item));
         View download = screen.findViewById(R.id.download_bt);
         download.performClick();
         shadowOf(Looper.getMainLooper()).runOneTask(); // re-enables clicks only; the download is still running
-        click(download);
+        TestApp.click(download);
         RecyclerView tabs = (RecyclerView) screen.findViewById(R.id.tab_recyclerView);
         View natural = tabs.getChildAt(5);
 
-        click(natural);
+        TestApp.click(natural);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.act_update_module_switch_item_msg),
                 ((TextView) ask.findViewById(R.id.input_title)).getText().toString());
-        click(ask.findViewById(R.id.prompt_cal));
+        TestApp.click(ask.findViewById(R.id.prompt_cal));
         assertTrue(row(0).startsWith("博世"));
 
-        click(natural);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.prompt_ok));
+        TestApp.click(natural);
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.prompt_ok));
         TestApp.waitFor(() -> row(0).startsWith("潍柴"));
         assertFalse(((CheckBox) modules.getChildAt(0).findViewById(R.id.checkbox_item)).isChecked());
         assertEquals(Color.WHITE, ((TextView) tabs.getChildAt(5).findViewById(R.id.tab_text)).getCurrentTextColor());
@@ -104,13 +104,13 @@ public class UpdateModuleActivityTest {
         RecyclerView tabs = (RecyclerView) screen.findViewById(R.id.tab_recyclerView);
         tabs.scrollToPosition(8);
         TestApp.idle();
-        click(tabs.findViewHolderForAdapterPosition(8).itemView);
+        TestApp.click(tabs.findViewHolderForAdapterPosition(8).itemView);
         TestApp.waitFor(() -> row(0).startsWith("数据文件"));
         assertEquals("数据文件 V1.00 0% true", row(0));
         assertEquals("ECU资料 V1.00 " + screen.getString(R.string.adapter_module_last_version) + " false", row(1));
 
-        click(modules.getChildAt(0).findViewById(R.id.checkbox_item));
-        click(screen.findViewById(R.id.download_bt));
+        TestApp.click(modules.getChildAt(0).findViewById(R.id.checkbox_item));
+        TestApp.click(screen.findViewById(R.id.download_bt));
         TestApp.waitFor(() -> row(0).contains(screen.getString(R.string.adapter_module_update_suss)));
         assertEquals("version=1.0", FileUtils.readFileToString(new File(LinyingConfig.DATAVERSION), StandardCharsets.UTF_8));
         assertTrue(new File(LinyingConfig.BASE_PATH + "Data/units.txt").isFile());
@@ -122,10 +122,5 @@ public class UpdateModuleActivityTest {
                 + ((TextView) row.findViewById(R.id.versions_tv)).getText() + " "
                 + ((TextView) row.findViewById(R.id.progress_text)).getText() + " "
                 + row.findViewById(R.id.checkbox_item).isEnabled();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        TestApp.idle();
     }
 }
