@@ -64,7 +64,10 @@ public class BasePersenterImpl implements BasePersenterInfo {
                 unBindService();
                 bindService();
             } else if (LinyingApplication.REFLASH_CONNEC.equals(action)) {
-                connectDevices();
+                // 每个界面都注册了，只由最前面的界面连接
+                if (LinyingApplication.getInstance().getCurrentActivity() == activity) {
+                    connectDevices();
+                }
             } else if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
                 showBattery(intent);
             }
@@ -77,20 +80,20 @@ public class BasePersenterImpl implements BasePersenterInfo {
     }
 
     /**
-     * 电池广播（粘性广播，注册后立即收到当前电量）
+     * 电池广播（粘性广播，注册后立即收到当前电量）和连接VCI
      */
     public void registerViewRrflash() {
-        activity.registerReceiver(dataReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        filter.addAction(LinyingApplication.REFLASH_CONNEC);
+        activity.registerReceiver(dataReceiver, filter);
     }
 
     /**
-     * 同一个接收器再加上重绑服务和连接VCI两个动作，电池已由 registerViewRrflash 注册
+     * 同一个接收器再加上重绑服务，电池和连接VCI已由 registerViewRrflash 注册
      */
     @Override
     public void registerBroadcastReceiver() {
-        IntentFilter filter = new IntentFilter(LinyingApplication.REBINDSERVICE);
-        filter.addAction(LinyingApplication.REFLASH_CONNEC);
-        activity.registerReceiver(dataReceiver, filter);
+        activity.registerReceiver(dataReceiver, new IntentFilter(LinyingApplication.REBINDSERVICE));
     }
 
     @Override
