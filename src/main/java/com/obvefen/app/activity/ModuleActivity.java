@@ -154,8 +154,7 @@ public class ModuleActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 LinyingApplication.getInstance().playButtonVoice(3);
-                if (LinyingApplication.getInstance().getDeviceStatus().equals(DeviceStatus.UsbConn)
-                        || LinyingApplication.getInstance().getDeviceStatus().equals(DeviceStatus.BluetoothConn)) {
+                if (!checkDeviceStatus()) {
                     Intent intent = new Intent();
                     intent.putExtra("path", dieseList.get(position).getDirName());  // 传递路径到第二级页面，即品牌的详细列表页面
                     startActivity(intent.setClass(ModuleActivity.this, UpdateModuleItemActivity.class));
