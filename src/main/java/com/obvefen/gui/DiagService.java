@@ -258,6 +258,7 @@ public class DiagService extends Service {
                     e.printStackTrace();
                 }
                 byte respData[] = comJni.recvData(22);
+                if (respData == null) return "";
                 byte temp[] = new byte[5];
                 for (int i = 0; i < respData.length; i++) {
                     String strTemp = new String(new byte[]{(byte) respData[i]}, StandardCharsets.UTF_8);
