@@ -42,6 +42,7 @@ public class MainActivityTest {
         assertTrue(prompt, prompt.startsWith(main.getString(R.string.act_main_time_use_up)));
 
         main.findViewById(R.id.back).performClick();
+        TestApp.idle();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.act_main_msg_exit),
                 ((TextView) exit.findViewById(R.id.input_title)).getText().toString());
