@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,27 +40,28 @@ public class ModuleActivityTest {
     }
 
     @Test
-    public void thirteenBrandsMakeTwoPagesServerMarksNewerTapOpensVersionsWhenConnected() throws Exception {
+    public void thirteenBrandsMakeTwoPagesServerMarksNewerTapAsksToConnectThenOpensVersions() throws Exception {
         for (int i = 1; i <= 11; i++) {
             new File(natural, String.format("A%02d", i)).mkdirs();
         }
         openAndWaitForMark("Weichai");
-        grid.findViewById(R.id.next).performClick();
-        TestApp.idle();
+        TestApp.click(grid.findViewById(R.id.next));
         assertEquals(1, ((RecyclerView) grid.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         View yuchai = tile("Yuchai");
         assertFalse("server V2.00 is held", yuchai.findViewById(R.id.item_update).isShown());
         assertFalse(grid.findViewById(R.id.next).isClickable());
 
-        yuchai.performClick();
+        TestApp.click(yuchai);
         assertNull(shadowOf(grid).getNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogDeviceStatus);
+        Dialog connect = ShadowDialog.getLatestDialog();
+        assertTrue(connect instanceof DialogDeviceStatus && connect.isShowing());
 
         LinyingApplication.getInstance().setmService(TestApp.serveDiagService());
         TestApp.plugUsbVci();
-        grid.findViewById(R.id.im_status).performClick();
+        TestApp.click(connect.findViewById(R.id.prompt_ok));
         TestApp.waitFor(() -> LinyingApplication.getInstance().getDeviceStatus() == DeviceStatus.UsbConn);
-        yuchai.performClick();
+        assertEquals(R.drawable.status_usb_conn, shadowOf(grid.im_status.getDrawable()).getCreatedFromResId());
+        TestApp.click(yuchai);
         Intent versions = shadowOf(grid).getNextStartedActivity();
         assertEquals(UpdateModuleItemActivity.class.getName(), versions.getComponent().getClassName());
         assertEquals(new File(natural, "Yuchai").getPath(), versions.getStringExtra("path"));

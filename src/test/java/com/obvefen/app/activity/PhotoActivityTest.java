@@ -70,8 +70,7 @@ public class PhotoActivityTest {
         cell.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
         TestApp.idle();
         assertNull("a long press only asks", shadowOf(photos).getNextStartedActivity());
-        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_ok).performClick();
-        TestApp.idle();
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.prompt_ok));
         assertFalse(shot.exists());
         assertEquals(0, grid.getChildCount());
     }

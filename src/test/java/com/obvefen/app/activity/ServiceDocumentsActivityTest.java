@@ -41,8 +41,7 @@ public class ServiceDocumentsActivityTest {
         TestApp.idle();
         assertEquals(8, rv.getAdapter().getItemCount());
 
-        list.next.performClick();
-        TestApp.idle();
+        TestApp.click(list.next);
         assertEquals(1, rv.getChildCount());
         String ninth = ((TextView) rv.getChildAt(0).findViewById(R.id.item_name)).getText().toString();
         rv.getChildAt(0).performClick();

@@ -45,16 +45,14 @@ public class UpdateModuleItemActivityTest {
         screen.findViewById(R.id.update).performClick();
         TestApp.waitFor(() -> rows(remote, R.id.titleTextView).equals(Arrays.asList("V1.00", "V1.10")));
 
-        screen.findViewById(R.id.select_all).performClick();
-        TestApp.idle();
+        TestApp.click(screen.findViewById(R.id.select_all));
         screen.findViewById(R.id.download_bt).performClick();
         TestApp.waitFor(() -> rows(local, R.id.item_name).equals(Arrays.asList("V0.90", "V1.00", "V1.10")));
         assertTrue(new File(weichai, "V1.10/menu.txt").isFile());
 
         local.getChildAt(0).performLongClick();
         TestApp.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_ok).performClick();
-        TestApp.idle();
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.prompt_ok));
         assertFalse(new File(weichai, "V0.90").exists());
         assertEquals(Arrays.asList("V1.00", "V1.10"), rows(local, R.id.item_name));
 
