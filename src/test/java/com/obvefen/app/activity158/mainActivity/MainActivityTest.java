@@ -1,0 +1,68 @@
+package com.obvefen.app.activity158.mainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvefen.app.LinyingConfig;
+import com.obvefen.app.R;
+import com.obvefen.app.TestApp;
+import com.obvefen.app.entity.ActiveObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Before
+    public void device() {
+        TestApp.grantPermissions();
+        TestApp.serveDiagService();
+    }
+
+    @Test
+    public void eachActivationRuleHoldsTheButtonsWithItsOwnDialog() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.idle();
+        String prompt = main.getString(R.string.active_prompt);
+        assertEquals("当前设备没有激活，" + prompt, shownPrompt());
+
+        ActiveObject licence = new ActiveObject();
+        licence.setActiveCode("EPS-158");
+        assertEquals("当前设备没有激活，" + prompt, click(main, R.id.scr));
+        licence.setType(1);
+        licence.setUseCount(LinyingConfig.ALLUSECOUNT);
+        assertEquals("当前设备使用次数已经用完，" + prompt, click(main, R.id.nox));
+        licence.setType(2);
+        licence.setLastUseDate(System.currentTimeMillis() + 3600_000L);
+        assertEquals("当前时间显示异常，请重新设置系统时间，" + prompt, click(main, R.id.setting));
+        licence.setLastUseDate(0L);
+        licence.setEndUseDate(System.currentTimeMillis() / 1000 - 60);
+        assertEquals("当前设备使用时间已经用完，" + prompt, click(main, R.id.update));
+        licence.setStatus("-1");
+        licence.setRemark("序列号已停用");
+        assertEquals("序列号已停用", click(main, R.id.support));
+        assertEquals("a stopped serial leaves only the exit button", View.GONE,
+                ShadowDialog.getLatestDialog().findViewById(R.id.prompt_cal).getVisibility());
+        assertNull("every button stayed held", shadowOf(main).getNextStartedActivity());
+    }
+
+    private static String click(MainActivity main, int button) {
+        main.findViewById(button).performClick();
+        TestApp.idle();
+        return shownPrompt();
+    }
+
+    private static String shownPrompt() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.isShowing() ? ((TextView) dialog.findViewById(R.id.input_title)).getText().toString() : null;
+    }
+}
