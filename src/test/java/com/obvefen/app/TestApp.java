@@ -3,6 +3,7 @@ package com.obvefen.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.obvefen.gui.DiagService;
 import org.robolectric.Robolectric;
 import org.apache.commons.io.FileUtils;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -103,6 +105,17 @@ public final class TestApp {
     public static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** The latest showing dialog of that class, if any (the app may open others meanwhile). */
+    public static Dialog shown(Class<? extends Dialog> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     public static void idle() {

@@ -19,6 +19,7 @@ import com.obvefen.app.entity.DeviceStatus;
 import com.obvefen.app.utils.ServiceRunnable;
 import com.obvefen.gui.ComJni;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,8 @@ public class DataesShowActivityTest {
             "ECU信息", "对话框演示");
 
     @Before
-    public void device() {
+    public void device() throws Exception {
+        FileUtils.deleteDirectory(new File(TestApp.storage(), "ECU"));
         TestApp.grantPermissions();
         // the diagnosis service as MainActivity binds it at start
         LinyingApplication.getInstance().setmService(TestApp.serveDiagService());

@@ -16,13 +16,14 @@ import com.obvefen.app.activity.mainActivity.MainActivity;
 import com.obvefen.app.entity.ActiveObject;
 import com.obvefen.app.entity.DeviceStatus;
 import com.obvefen.app.entity.SettingCompanyInfo;
+import com.obvefen.app.weight.DialogActive;
+import com.obvefen.app.weight.DialogExit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,7 @@ public class SettingActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.idle();
         TestApp.click(main.findViewById(R.id.setting));
-        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.prompt_ok));
+        TestApp.click(TestApp.shown(DialogActive.class).findViewById(R.id.prompt_ok));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         s = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
@@ -170,7 +171,7 @@ public class SettingActivityTest {
         ActiveObject a = boundAccount();
         openFromMain();
         TestApp.click(s.findViewById(R.id.act_setting_bt_exit_account));
-        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.prompt_ok));
+        TestApp.click(TestApp.shown(DialogExit.class).findViewById(R.id.prompt_ok));
         assertEquals("", a.getUserPhone());
         assertEquals("", a.getVci());
         assertEquals(0, (int) a.getType());

@@ -26,6 +26,7 @@ import com.obvefen.app.activity.ModuleActivity;
 import com.obvefen.app.activity.mainActivity.MainActivity;
 import com.obvefen.app.entity.ActiveObject;
 import com.obvefen.app.entity.DeviceStatus;
+import com.obvefen.app.weight.DialogBattery;
 import com.obvefen.app.weight.DialogBluetooth;
 import com.obvefen.app.weight.DialogOpenSettingPage;
 
@@ -124,8 +125,8 @@ public class BaseActivityTest {
         TestApp.idle();
         ImageView battery = main.findViewById(R.id.battery_status);
         assertEquals(R.drawable.battery_low, icon(battery));
-        battery.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        TestApp.click(battery);
+        Dialog dialog = TestApp.shown(DialogBattery.class);
         assertEquals("15%", ((TextView) dialog.findViewById(R.id.surplus)).getText().toString());
         assertEquals("未充电", ((TextView) dialog.findViewById(R.id.battery_status)).getText().toString());
 

@@ -23,6 +23,7 @@ import com.obvefen.app.entity.ActiveObject;
 import com.obvefen.app.utils.CharUitls;
 import com.obvefen.app.utils.FileUtils;
 import com.obvefen.app.weight.DialogActive;
+import com.obvefen.app.weight.DialogExit;
 import com.obvefen.app.weight.DialogAppUpdate;
 
 import org.apache.commons.io.IOUtils;
@@ -32,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,13 +56,13 @@ public class MainActivityTest {
 
         TestApp.click(main.findViewById(R.id.scr));
         assertNull("no licence: the brand screen stays closed", shadowOf(main).getNextStartedActivity());
-        Dialog active = ShadowDialog.getLatestDialog();
+        Dialog active = TestApp.shown(DialogActive.class);
         assertTrue(active.isShowing());
         String prompt = ((TextView) active.findViewById(R.id.input_title)).getText().toString();
         assertTrue(prompt, prompt.startsWith(main.getString(R.string.act_main_time_use_up)));
 
         TestApp.click(main.findViewById(R.id.back));
-        Dialog exit = ShadowDialog.getLatestDialog();
+        Dialog exit = TestApp.shown(DialogExit.class);
         assertEquals(main.getString(R.string.act_main_msg_exit),
                 ((TextView) exit.findViewById(R.id.input_title)).getText().toString());
     }
@@ -77,8 +77,8 @@ public class MainActivityTest {
         shadowOf(TestApp.app().getPackageManager()).addActivityIfNotPresent(installer);
         shadowOf(TestApp.app().getPackageManager()).addIntentFilterForActivity(installer, apk);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.waitFor(() -> shown(DialogAppUpdate.class) != null);
-        Dialog update = shown(DialogAppUpdate.class);
+        TestApp.waitFor(() -> TestApp.shown(DialogAppUpdate.class) != null);
+        Dialog update = TestApp.shown(DialogAppUpdate.class);
         assertEquals("V2.1.4", ((TextView) update.findViewById(R.id.versions)).getText().toString());
 
         update.findViewById(R.id.prompt_ok).performClick();
@@ -91,7 +91,7 @@ public class MainActivityTest {
 
         TestApp.click(main.findViewById(R.id.update));
         assertNull("the server refused the licence: buttons stay held", shadowOf(main).getNextStartedActivity());
-        assertNotNull(shown(DialogActive.class));
+        assertNotNull(TestApp.shown(DialogActive.class));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class MainActivityTest {
         logs.mkdirs();
         Set<String> before = uploads();
         Robolectric.buildActivity(MainActivity.class).setup();
-        TestApp.waitFor(() -> shown(DialogAppUpdate.class) != null);
+        TestApp.waitFor(() -> TestApp.shown(DialogAppUpdate.class) != null);
         assertEquals(before, uploads());
 
         Files.write(new File(logs, "crash.log").toPath(), "fault at start".getBytes("UTF-8"));
@@ -134,15 +134,6 @@ public class MainActivityTest {
     }
 
     private static final File DATA = new File(System.getProperty("standin.data", "stubs/server/data"));
-
-    private static Dialog shown(Class<? extends Dialog> type) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) {
-                return dialog;
-            }
-        }
-        return null;
-    }
 
     private static Set<String> uploads() {
         String[] names = new File(System.getProperty("standin.uploads")).list();

@@ -12,13 +12,13 @@ import com.obvefen.app.LinyingConfig;
 import com.obvefen.app.R;
 import com.obvefen.app.TestApp;
 import com.obvefen.app.entity.ActiveObject;
+import com.obvefen.app.weight.DialogActive;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -51,7 +51,7 @@ public class MainActivityTest {
         licence.setRemark("序列号已停用");
         assertEquals("序列号已停用", click(main, R.id.support));
         assertEquals("a stopped serial leaves only the exit button", View.GONE,
-                ShadowDialog.getLatestDialog().findViewById(R.id.prompt_cal).getVisibility());
+                TestApp.shown(DialogActive.class).findViewById(R.id.prompt_cal).getVisibility());
         assertNull("every button stayed held", shadowOf(main).getNextStartedActivity());
     }
 
@@ -61,7 +61,7 @@ public class MainActivityTest {
     }
 
     private static String shownPrompt() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.isShowing() ? ((TextView) dialog.findViewById(R.id.input_title)).getText().toString() : null;
+        Dialog dialog = TestApp.shown(DialogActive.class);
+        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.input_title)).getText().toString();
     }
 }
