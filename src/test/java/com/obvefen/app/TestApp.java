@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obvefen.ITaskBinder;
+import com.obvefen.app.utils.ServiceRunnable;
 import com.obvefen.gui.DiagService;
 
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -116,6 +118,12 @@ public final class TestApp {
             }
         }
         return null;
+    }
+
+    /** Threads in which a vehicle program runs (between tasks it waits there for the next). */
+    public static long vehicleThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals(ServiceRunnable.class.getName()))).count();
     }
 
     public static void idle() {

@@ -16,7 +16,6 @@ import com.obvefen.app.LinyingConfig;
 import com.obvefen.app.R;
 import com.obvefen.app.TestApp;
 import com.obvefen.app.entity.DeviceStatus;
-import com.obvefen.app.utils.ServiceRunnable;
 import com.obvefen.gui.ComJni;
 
 import org.apache.commons.io.FileUtils;
@@ -31,7 +30,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,37 +52,37 @@ public class DataesShowActivityTest {
     public void versionTapRunsTheVehicleProgramUntilBackFromItsMenu() throws Exception {
         ModuleItemsActivity items = tapVersion("V1.00", true);
         RecyclerView functions = items.findViewById(R.id.rv_list);
-        TestApp.waitFor(() -> column(functions, R.id.item_name).contains("发动机系统"));
+        TestApp.waitFor(() -> TestApp.rows(functions, R.id.item_name).contains("发动机系统"));
         TestApp.click(functions.getChildAt(0));
-        TestApp.waitFor(() -> column(functions, R.id.item_name).contains("读故障码"));
-        TestApp.click(functions.getChildAt(column(functions, R.id.item_name).indexOf("读故障码")));
+        TestApp.waitFor(() -> TestApp.rows(functions, R.id.item_name).contains("读故障码"));
+        TestApp.click(functions.getChildAt(TestApp.rows(functions, R.id.item_name).indexOf("读故障码")));
         TestApp.waitFor(() -> shadowOf(items).peekNextStartedActivity() != null);
         DataesShowActivity screen = Robolectric.buildActivity(DataesShowActivity.class,
                 shadowOf(items).getNextStartedActivity()).setup().get();
         RecyclerView rows = screen.findViewById(R.id.rv_list_one);
-        TestApp.waitFor(() -> column(rows, R.id.name1).equals(MENU));
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(MENU));
 
         // 故障码: the codes the VCI holds
         TestApp.click(rows.getChildAt(0));
-        TestApp.waitFor(() -> column(rows, R.id.name1).equals(Arrays.asList("P0301", "P0420", "U0100")));
-        assertEquals("1缸检测到失火", column(rows, R.id.name2).get(0));
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(Arrays.asList("P0301", "P0420", "U0100")));
+        assertEquals("1缸检测到失火", TestApp.rows(rows, R.id.name2).get(0));
         TestApp.click(screen.findViewById(R.id.back));
-        TestApp.waitFor(() -> column(rows, R.id.name1).equals(MENU));
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(MENU));
 
         // 数据流: pick two, view them refreshed from the VCI, back to the pick list, back to the menu
         TestApp.click(rows.getChildAt(1));
-        TestApp.waitFor(() -> column(rows, R.id.name1).contains("车速"));
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).contains("车速"));
         TestApp.click(rows.getChildAt(0));
         TestApp.click(rows.getChildAt(3));
         TestApp.click(screen.findViewById(R.id.cdsSelect_bt));
-        TestApp.waitFor(() -> column(rows, R.id.name1).equals(Arrays.asList("发动机转速", "车速"))
-                && !column(rows, R.id.name2).get(0).isEmpty());
-        String rpm = column(rows, R.id.name2).get(0);
-        TestApp.waitFor(() -> !column(rows, R.id.name2).get(0).equals(rpm));
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(Arrays.asList("发动机转速", "车速"))
+                && !TestApp.rows(rows, R.id.name2).get(0).isEmpty());
+        String rpm = TestApp.rows(rows, R.id.name2).get(0);
+        TestApp.waitFor(() -> !TestApp.rows(rows, R.id.name2).get(0).equals(rpm));
         TestApp.click(screen.findViewById(R.id.back));
-        TestApp.waitFor(() -> column(rows, R.id.name1).size() == 4);
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).size() == 4);
         TestApp.click(screen.findViewById(R.id.back));
-        TestApp.waitFor(() -> column(rows, R.id.name1).equals(MENU));
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(MENU));
 
         // 对话框: three messages, a wait, an image, the input box, open (its chooser) and save, then a summary
         TestApp.click(rows.getChildAt(5));
@@ -119,22 +117,17 @@ public class DataesShowActivityTest {
 
     @Test
     public void versionWithoutItsProgramStartsNothing() throws Exception {
-        long running = vehicleThreads();
+        long running = TestApp.vehicleThreads();
         int crashes = crashLogs();
         RecyclerView functions = tapVersion("V1.10", false).findViewById(R.id.rv_list);
-        TestApp.waitFor(() -> column(functions, R.id.item_name).contains("发动机系统"));
-        assertEquals(running, vehicleThreads());
+        TestApp.waitFor(() -> TestApp.rows(functions, R.id.item_name).contains("发动机系统"));
+        assertEquals(running, TestApp.vehicleThreads());
         assertEquals(crashes, crashLogs());
     }
 
     private static int crashLogs() {
         String[] logs = new File(LinyingConfig.LOGPATH).list((dir, name) -> name.startsWith("crash_"));
         return logs == null ? 0 : logs.length;
-    }
-
-    private static long vehicleThreads() {
-        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
-                .anyMatch(f -> f.getClassName().equals(ServiceRunnable.class.getName()))).count();
     }
 
     /** A version as the update centre unpacks it, tapped in the brand's version list with the VCI connected. */
@@ -152,8 +145,8 @@ public class DataesShowActivityTest {
         TestApp.click(versions.findViewById(R.id.im_status));
         TestApp.waitFor(() -> LinyingApplication.getInstance().getDeviceStatus() == DeviceStatus.UsbConn);
         RecyclerView list = versions.findViewById(R.id.tab_recyclerView);
-        TestApp.waitFor(() -> column(list, R.id.item_name).contains(name));
-        TestApp.click(list.getChildAt(column(list, R.id.item_name).indexOf(name)));
+        TestApp.waitFor(() -> TestApp.rows(list, R.id.item_name).contains(name));
+        TestApp.click(list.getChildAt(TestApp.rows(list, R.id.item_name).indexOf(name)));
         return Robolectric.buildActivity(ModuleItemsActivity.class, shadowOf(versions).getNextStartedActivity())
                 .setup().get();
     }
@@ -167,13 +160,5 @@ public class DataesShowActivityTest {
             TestApp.click(dialog.findViewById(button));
         }
         return dialog;
-    }
-
-    private static List<String> column(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 }

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import com.obvefen.app.LinyingApplication;
 import com.obvefen.app.R;
 import com.obvefen.app.TestApp;
-import com.obvefen.diag.DiagJni;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,12 +55,12 @@ public class UpdateModuleItemActivityTest {
         assertFalse(new File(weichai, "V0.90").exists());
         assertEquals(Arrays.asList("V1.00", "V1.10"), rows(local, R.id.item_name));
 
-        long waiting = programsWaiting();
+        long waiting = TestApp.vehicleThreads();
         local.getChildAt(1).performClick();
         Intent menu = shadowOf(screen).getNextStartedActivity();
         assertEquals(ModuleItemsActivity.class.getName(), menu.getComponent().getClassName());
         assertEquals(weichai + "/V1.10", menu.getStringExtra("path"));
-        TestApp.waitFor(() -> programsWaiting() > waiting);
+        TestApp.waitFor(() -> TestApp.vehicleThreads() > waiting);
     }
 
     @Test
@@ -95,11 +94,5 @@ public class UpdateModuleItemActivityTest {
         UpdateModuleItemActivity screen = Robolectric.buildActivity(UpdateModuleItemActivity.class, start).setup().get();
         TestApp.idle();
         return screen;
-    }
-
-    /** Threads in which a vehicle program runs (it waits there for its task). */
-    private static long programsWaiting() {
-        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
-                .anyMatch(frame -> frame.getClassName().equals(DiagJni.class.getName()))).count();
     }
 }

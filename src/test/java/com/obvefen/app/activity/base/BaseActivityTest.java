@@ -2,6 +2,7 @@ package com.obvefen.app.activity.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.IOException;
@@ -114,7 +114,7 @@ public class BaseActivityTest {
         main.im_status.performClick();
         waitForStatus(DeviceStatus.BlueError);
         assertEquals(R.drawable.status_error, icon(main.im_status));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof DialogBluetooth);
+        assertNull(TestApp.shown(DialogBluetooth.class));
     }
 
     @Test
@@ -196,9 +196,9 @@ public class BaseActivityTest {
         TestApp.idle();
     }
 
-    private static Dialog waitForDialog(final Class<?> type) throws Exception {
-        TestApp.waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()));
-        return ShadowDialog.getLatestDialog();
+    private static Dialog waitForDialog(final Class<? extends Dialog> type) throws Exception {
+        TestApp.waitFor(() -> TestApp.shown(type) != null);
+        return TestApp.shown(type);
     }
 
     private static int icon(ImageView view) {
