@@ -50,12 +50,12 @@ public class MainActivity extends BaseActivity implements MainViewInfo {
         ButterKnife.bind(this);
         LinyingApplication.instance.addActivity(this);
         initView();
-        // The presenter, receiver, service binding and initData all run inside the storage grant
-        // callback, so mainPersenter stays null until the user allows storage access.
+        // The presenter is made first, so the activation check in onClick runs granted or not; the
+        // receiver, service binding and initData run inside the storage grant callback.
+        mainPersenter = new MainPersenterImpl(MainActivity.this, MainActivity.this);
         requestPermission(new Action() {
             @Override
             public void onAction(List<String> permissions) {
-                mainPersenter = new MainPersenterImpl(MainActivity.this, MainActivity.this);
                 getBasePersoner().registerBroadcastReceiver();
                 getBasePersoner().bindService();
                 initData();
@@ -80,8 +80,7 @@ public class MainActivity extends BaseActivity implements MainViewInfo {
     }
 
     /**
-     * Needs mainPersenter to be set, so it must be called only from the storage permission
-     * callback.
+     * Needs storage, so it must be called only from the storage permission callback.
      */
     @Override
     public void initData() {
@@ -148,8 +147,8 @@ public class MainActivity extends BaseActivity implements MainViewInfo {
 
 
     /**
-     * mainPersenter is used here without a null check, so destroying the screen before storage
-     * permission was granted reaches a null presenter.
+     * The receiver is unregistered without a check, so destroying the screen before storage
+     * permission was granted fails there.
      */
     @Override
     protected void onDestroy() {
@@ -170,8 +169,7 @@ public class MainActivity extends BaseActivity implements MainViewInfo {
 
     @OnClick({R.id.scr, R.id.diesel, R.id.setting, R.id.update, R.id.reflash, R.id.back, R.id.support,R.id.linearLayout})
     public void onClick(View view) {
-        // Back is never blocked, so a user on an inactive device can still exit. While
-        // mainPersenter is null, because permission is not yet granted, no button is blocked.
+        // Back is never blocked, so a user on an inactive device can still exit.
         if (view.getId() != R.id.back) {
             if (mainPersenter != null) {
                 if (!mainPersenter.checkLocalActive()) {

@@ -47,17 +47,16 @@ public class MainActivity extends BaseActivity implements MainViewInfo {
         ButterKnife.bind(this);
         LinyingApplication.instance.addActivity(this);
         initView();
-        // Presenter, receiver, service and data init run only after storage is granted, so until
-        // then mainPersenter stays null and the click guard in onClick is skipped.
+        // The presenter is made first, so the click guard in onClick runs granted or not; receiver,
+        // service and data init run only after storage is granted.
+        mainPersenter = new MainPersenterImpl(MainActivity.this, MainActivity.this);
         requestPermission(new Action() {
             @Override
             public void onAction(List<String> permissions) {
-                mainPersenter = new MainPersenterImpl(MainActivity.this, MainActivity.this);
                 getBasePersoner().registerBroadcastReceiver();
                 getBasePersoner().bindService();
                 initData();
-                // Location permission is requested only after storage is granted, because
-                // initLocation needs the presenter built just above.
+                // Location permission is requested only after storage is granted.
                 requestPermission(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
@@ -146,15 +145,13 @@ public class MainActivity extends BaseActivity implements MainViewInfo {
         // granted.
         this.unregisterReceiver(getBasePersoner().getDataReceiver());
         getBasePersoner().unBindService();
-        // mainPersenter is null here if storage permission was never granted.
         mainPersenter.stopLocation();
         mainPersenter.destroyLocation();
     }
 
     @OnClick({R.id.back, R.id.setting, R.id.support, R.id.scr, R.id.nox, R.id.update})
     public void onClick(View view) {
-        // Every button except back is gated on local activation; the gate is skipped while the
-        // presenter is still null.
+        // Every button except back is gated on local activation.
         if (view.getId() != R.id.back) {
             if (mainPersenter != null) {
                 if (!mainPersenter.checkLocalActive()) {

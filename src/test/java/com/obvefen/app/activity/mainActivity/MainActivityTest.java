@@ -24,6 +24,7 @@ import com.obvefen.app.utils.CharUitls;
 import com.obvefen.app.utils.FileUtils;
 import com.obvefen.app.weight.DialogActive;
 import com.obvefen.app.weight.DialogExit;
+import com.obvefen.app.weight.DialogReflash;
 import com.obvefen.app.weight.DialogAppUpdate;
 
 import org.apache.commons.io.IOUtils;
@@ -65,6 +66,24 @@ public class MainActivityTest {
         Dialog exit = TestApp.shown(DialogExit.class);
         assertEquals(main.getString(R.string.act_main_msg_exit),
                 ((TextView) exit.findViewById(R.id.input_title)).getText().toString());
+    }
+
+    @Test
+    public void storageDeniedStillHoldsEveryButtonButBack() {
+        shadowOf(TestApp.app()).denyPermissions(STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the storage request itself
+        }
+        for (int button : new int[] {R.id.scr, R.id.diesel, R.id.setting, R.id.update, R.id.support, R.id.reflash}) {
+            TestApp.click(main.findViewById(button));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+        assertNull(TestApp.shown(DialogReflash.class));
+        assertNotNull(TestApp.shown(DialogActive.class));
+        TestApp.click(main.findViewById(R.id.back));
+        assertNotNull(TestApp.shown(DialogExit.class));
     }
 
     @Test
@@ -132,6 +151,9 @@ public class MainActivityTest {
         TestApp.waitFor(() -> store.isFile()
                 && new String(Files.readAllBytes(store.toPath()), "UTF-8").contains("OBV-J5\t127.0.0.1\t30.25\t120.5\n"));
     }
+
+    private static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     private static final File DATA = new File(System.getProperty("standin.data", "stubs/server/data"));
 

@@ -55,6 +55,21 @@ public class MainActivityTest {
         assertNull("every button stayed held", shadowOf(main).getNextStartedActivity());
     }
 
+    @Test
+    public void storageDeniedStillHoldsTheButtons() {
+        shadowOf(TestApp.app()).denyPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the storage request itself
+        }
+        for (int button : new int[] {R.id.scr, R.id.nox, R.id.setting, R.id.support, R.id.update}) {
+            assertEquals("当前设备没有激活，" + main.getString(R.string.active_prompt), click(main, button));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
     private static String click(MainActivity main, int button) {
         TestApp.click(main.findViewById(button));
         return shownPrompt();
