@@ -451,6 +451,9 @@ public class UpdateModuleActivity extends BaseActivity implements FetchListener 
                     stopHandle();
                 }
                 break;
+            case R.id.stop_bt:
+                restoreDownLoadLayout();
+                break;
             default:
                 break;
         }

@@ -361,6 +361,10 @@ public class UpdateModuleItemActivity extends BaseActivity implements ActionList
                 }
 
                 break;
+            case R.id.stop_bt:
+                stopHandle();
+                restoreLayout();
+                break;
             case R.id.update:
                 if(remoteLayout.getVisibility()==View.VISIBLE){
                     remoteLayout.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class ScreenShot {
         decorView.draw(new Canvas(bitmap));
         File folder = new File(LinyingConfig.PHOTOPATH);
         folder.mkdirs();
-        String name = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + ".png";
+        String name = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(new Date()) + ".png";
         try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 
 import com.obvefen.app.LinyingApplication;
 import com.obvefen.app.R;
 import com.obvefen.app.TestApp;
+import com.tonyodev.fetch.Fetch;
+import com.tonyodev.fetch.request.RequestInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,15 @@ public class UpdateModuleItemActivityTest {
         TestApp.waitFor(() -> rows(remote, R.id.titleTextView).equals(Arrays.asList("V1.00", "V1.10")));
 
         TestApp.click(screen.findViewById(R.id.select_all));
+        TestApp.click(screen.findViewById(R.id.download_bt));
+        TestApp.click(screen.findViewById(R.id.stop_bt));
+        assertFalse("停止 unchecks 下载", ((CheckBox) screen.findViewById(R.id.download_bt)).isChecked());
+        Thread.sleep(500);
+        TestApp.idle();
+        for (RequestInfo request : Fetch.newInstance(screen).get()) {
+            assertTrue("nothing runs", request.getStatus() > Fetch.STATUS_DOWNLOADING);
+        }
+        assertFalse(new File(weichai, "V1.00").exists());
         screen.findViewById(R.id.download_bt).performClick();
         TestApp.waitFor(() -> rows(local, R.id.item_name).equals(Arrays.asList("V0.90", "V1.00", "V1.10")));
         assertTrue(new File(weichai, "V1.10/menu.txt").isFile());
