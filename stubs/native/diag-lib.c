@@ -5,6 +5,10 @@
  * information and dialogs in the GUI buffer (contracts.md A.4-A.9, A.16), and VCI frames
  * A5 A5 LENhi LENlo CMD DATA 55 (LEN counts CMD+DATA) through sendData/recvData. Texts go into the buffer as
  * GB2312, converted from the UTF-8 literals here with iconv(3).
+ * The task id (the command of the menu leaf, as every served menu.txt writes it) picks the function by its low
+ * byte: 2B read fault codes, 2C clear fault codes then read them again, 30 data stream select and show, 40 ECU
+ * information; back from that function ends the task. Any other id opens the program's own menu, and back from
+ * the menu ends the task.
  * Build: gcc -shared -fPIC -O2 -Wall -Wextra -I$JAVA_HOME/include -I$JAVA_HOME/include/linux \
  *        -o libdiag-lib.so diag-lib.c -lpthread
  */
@@ -30,8 +34,14 @@ static jobject comJni;
 static jmethodID mSend, mPost, mSetGUI, mGetGUI, mSendData, mRecvData, mPurge, mCheck, mMsgBox, mExe, mCur;
 static char root[512];
 
-static const char *names[] = {"发动机转速", "冷却液温度", "蓄电池电压", "车速"};
-static const char *units[] = {"rpm", "℃", "V", "km/h"};
+#define NPID 10
+#define RELAY 0x80
+
+static const char *names[NPID] = {"发动机转速", "冷却液温度", "蓄电池电压", "车速", "进气温度", "油门开度",
+    "发动机负荷", "共轨压力", "增压压力", "机油压力"};
+static const char *units[NPID] = {"rpm", "℃", "V", "km/h", "℃", "%", "%", "MPa", "kPa", "kPa"};
+/* ECU 识别信息, 由诊断接头按序号应答 (帧 22 序号 -> 22 序号 文本) */
+static const char *idents[] = {"ECU型号", "ECU软件版本", "F190 车辆识别码", "F187 零件号"};
 static const char *dtcs[][2] = {
     {"P0171", "系统过稀(第1列)"}, {"P0300", "检测到随机/多缸失火"}, {"P0301", "1缸检测到失火"},
     {"P0420", "催化器系统效率低于阈值(第1列)"}, {"U0100", "与ECM/PCM失去通讯"},
@@ -164,6 +174,14 @@ static int wait_at(int at, int pending)
     return v;
 }
 
+/* 等 GUI[6] 的回答并取走它 (写回 PENDING): 之后 GUI[6] = BACK 只会是新按下的返回 */
+static int choice(void)
+{
+    int v = wait_at(6, PENDING);
+    set1(6, PENDING);
+    return v;
+}
+
 /* 对话框结果在 GUI[3]: 126 确定, 127 取消 */
 static int wait3(void)
 {
@@ -236,7 +254,17 @@ static void dtc(void)
     if (r[5] == 0)
         gui(2, 2, -1, "无故障码", "", NULL);
     SHOW(2, 3);
-    wait_at(6, PENDING);
+    choice();
+}
+
+/* 清故障码 (帧 14), 然后重新读取 */
+static void clr(void)
+{
+    unsigned char r[512];
+
+    if (vci(0x14, -1, r) < 0)
+        msgbox(1, "清除故障码失败: 诊断接头无应答");
+    dtc();
 }
 
 static void value(int pid, char *out)
@@ -261,7 +289,8 @@ static void selected(unsigned char *sel)
         sel[0] = 0;
 }
 
-/* 约 200 ms 刷新一次, 直到 GUI[0xFFFE] = BACK; sel 为空时用 CdsAdd2 显示全部 */
+/* 约 200 ms 刷新一次, 直到 GUI[0xFFFE] = BACK; sel 为空时用 CdsAdd2 显示全部. 每次重画前先看有没有返回,
+ * 有就不再重画 */
 static void stream(unsigned char *sel)
 {
     char v[16];
@@ -277,11 +306,13 @@ static void stream(unsigned char *sel)
             set1(0xFFFD, 0);
             selected(sel);
         }
-        for (i = 0; i < (sel ? sel[0] : 4); i++) {
+        for (i = 0; i < (sel ? sel[0] : NPID); i++) {
             pid = sel ? sel[i + 1] : i;
-            if (pid > 3)
+            if (pid >= NPID)
                 continue;
             value(pid, v);
+            if (byte_at(0xFFFE) == BACK)
+                return;
             if (sel)
                 gui(4, 2, pid, v, units[pid], NULL);
             else
@@ -302,10 +333,10 @@ static void cds_select(void)
     int i;
     for (;;) {
         SHOW(3, 1);
-        for (i = 0; i < 4; i++)
+        for (i = 0; i < NPID; i++)
             gui(3, 2, -1, names[i], units[i], NULL);
         SHOW(3, 3);
-        if (wait_at(6, PENDING) != 0xFD)
+        if (choice() != 0xFD)
             return;
         stream(sel);
     }
@@ -330,7 +361,7 @@ static void act(void)
             gui(6, 4, 1, "关闭", NULL, NULL);
             gui(6, 5, -1, "按“开启”或“关闭”测试冷却风扇继电器", NULL, NULL);
         }
-        k = vci(0x21, 4, r) >= 3 ? r[7] : -1;
+        k = vci(0x21, RELAY, r) >= 3 ? r[7] : -1;
         gui(6, 2, -1, "冷却风扇继电器", k < 0 ? "---" : k ? "开启" : "关闭", "");
         if (byte_at(0xFFFB) == BACK)
             break;
@@ -347,25 +378,30 @@ static void act(void)
 static void ecu(void)
 {
     unsigned char r[512];
-    char ver[32] = "---", sn[32] = "---", exe[512];
-    int n;
+    char ver[32] = "---", sn[32] = "---", exe[512], id[4][64];
+    int n, i;
 
     if ((n = vci(0xF0, 0, r)) > 0)
         snprintf(ver, sizeof ver, "%.*s", n, (char *)r + 5);
     if ((n = vci(0xF2, -1, r)) > 0)
         snprintf(sn, sizeof sn, "%.*s", n, (char *)r + 5);
+    for (i = 0; i < 4; i++) {
+        strcpy(id[i], "---");
+        if ((n = vci(0x22, i, r)) > 1 && r[5] == i)
+            snprintf(id[i], sizeof id[i], "%.*s", n - 1, (char *)r + 6);
+    }
     bytes(mExe, exe, sizeof exe);
     SHOW(5, 1);
-    gui(5, 2, -1, "ECU型号", "EDC17C81", NULL);
-    gui(5, 2, -1, "ECU软件版本", "P1234V56", NULL);
+    gui(5, 2, -1, idents[0], id[0], NULL);
+    gui(5, 2, -1, idents[1], id[1], NULL);
     gui(5, 2, -1, "诊断接头版本", ver, NULL);
     gui(5, 2, -1, "诊断接头序列号", sn, NULL);
     gui(5, 2, -1, "诊断程序", exe, NULL);
     SHOW(5, 3);
-    wait_at(6, PENDING);
+    choice();
     SHOW(13, 1);
-    gui(13, 2, -1, "F190 车辆识别码", "LSVAA4187E2123456", NULL);
-    gui(13, 2, -1, "F187 零件号", "03L906018", NULL);
+    gui(13, 2, -1, idents[2], id[2], NULL);
+    gui(13, 2, -1, idents[3], id[3], NULL);
     SHOW(13, 3);
     wait3();
 }
@@ -384,9 +420,22 @@ static void file(int sid, const char *title, const char *dir, char *out, int max
     }
 }
 
+/* 输入框: mode 1 只能输数字, 3 VIN 字符; 确定时输入的文本在 GUI[6..] */
+static void input(int mode, const char *title, const char *tip, const char *max, const char *min, char *out, int size)
+{
+    out[0] = 0;
+    hdr(0x41, mode, -1, title, NULL, NULL);
+    slot(2000, tip);
+    slot(4000, max);
+    slot(6000, min);
+    call(mPost, PARAM_GUI, 0);
+    if (wait3() == 126)
+        text_at(6, out, size);
+}
+
 static void dialogs(void)
 {
-    char vin[256] = "", cur[512], open[512], save[512], sum[1400];
+    char vin[256], km[32], cur[512], open[512], save[512], sum[1500];
 
     msgbox(1, "提示信息: 只有确定按钮");
     msgbox(2, "是否继续? 请选择确定或取消");
@@ -398,17 +447,12 @@ static void dialogs(void)
     slot(2000, "demo.png");
     call(mPost, PARAM_GUI, 0);
     wait3();
-    hdr(0x41, 3, -1, "请输入车辆识别码(VIN)", NULL, NULL);
-    slot(2000, "17位, 不含I、O、Q");
-    slot(4000, "17");
-    slot(6000, "17");
-    call(mPost, PARAM_GUI, 0);
-    if (wait3() == 126)
-        text_at(6, vin, sizeof vin);
+    input(3, "请输入车辆识别码(VIN)", "17位, 不含I、O、Q", "17", "17", vin, sizeof vin);
+    input(1, "请输入行驶里程(km)", "只能输入数字", "7", "1", km, sizeof km);
     bytes(mCur, cur, sizeof cur);
     file(1, "打开文件", root, open, sizeof open);
     file(0, "保存文件", cur, save, sizeof save);
-    snprintf(sum, sizeof sum, "VIN: %s\n打开: %s\n保存: %s", vin, open, save);
+    snprintf(sum, sizeof sum, "VIN: %s\n里程: %s\n打开: %s\n保存: %s", vin, km, open, save);
     {
         jstring m = (*env)->NewStringUTF(env, sum), t = (*env)->NewStringUTF(env, "对话框演示");
         (*env)->CallIntMethod(env, comJni, mMsgBox, m, t, (jlong)0);
@@ -423,13 +467,48 @@ static void dialogs(void)
 static void (*const funcs[])(void) = {dtc, cds_select, cds_all, act, ecu, dialogs};
 static const char *menu[] = {"读取故障码", "读取数据流(选择)", "读取数据流(全部)", "动作测试", "ECU信息", "对话框演示"};
 
+/* 任务 id 低字节所指的功能, 不认识的 id 为 NULL (打开菜单) */
+static void (*direct(jlong id))(void)
+{
+    switch (id & 0xFF) {
+    case 0x2B:
+        return dtc;
+    case 0x2C:
+        return clr;
+    case 0x30:
+        return cds_select;
+    case 0x40:
+        return ecu;
+    }
+    return NULL;
+}
+
+/* 画菜单并等选择; 每写一次 GUI 前先看 GUI[6], 重画期间按下的返回不会被报头盖掉 */
+static int menu_choice(void)
+{
+    int i;
+
+    if (byte_at(6) == BACK)
+        return BACK;
+    SHOW(1, 1);
+    for (i = 0; i < 6; i++) {
+        if (byte_at(6) == BACK)
+            return BACK;
+        gui(1, 2, -1, menu[i], NULL, NULL);
+    }
+    if (byte_at(6) == BACK)
+        return BACK;
+    SHOW(1, 3);
+    return choice();
+}
+
 JNIEXPORT jint JNICALL Java_com_obvefen_diag_DiagJni_run(JNIEnv *e, jobject self)
 {
-    static const unsigned char zero[4];
+    static const unsigned char zero[8];
     unsigned char t[8];
     jclass c;
     jlong id;
-    int i, k;
+    int k;
 
     (void)self;
     pthread_mutex_lock(&task);
@@ -460,11 +539,11 @@ JNIEXPORT jint JNICALL Java_com_obvefen_diag_DiagJni_run(JNIEnv *e, jobject self
         return -1;
     }
 
-    /* 任务帧 55 02 01 10 id32 (setTaskID), 取走后清掉 */
+    /* 任务帧 55 02 01 10 id32 (setTaskID), 取走后整帧清掉 */
     while (!get(0, 8, t) || t[0] != 0x55 || t[1] != 0x02 || t[2] != 0x01 || t[3] != 0x10)
         usleep(50000);
     id = (jlong)((unsigned)t[4] << 24 | t[5] << 16 | t[6] << 8 | t[7]);
-    set(0, zero, 4);
+    set(0, zero, 8);
     root[0] = 0;
     if (call(mSend, ROOT_PATH, 0) == 1)
         text_at(0, root, sizeof root);
@@ -475,13 +554,11 @@ JNIEXPORT jint JNICALL Java_com_obvefen_diag_DiagJni_run(JNIEnv *e, jobject self
     clear();
     if (!k) {
         msgbox(1, "诊断接头无应答, 请检查连接");
+    } else if (direct(id) != NULL) {
+        direct(id)();
     } else {
         for (;;) {
-            SHOW(1, 1);
-            for (i = 0; i < 6; i++)
-                gui(1, 2, -1, menu[i], NULL, NULL);
-            SHOW(1, 3);
-            k = wait_at(6, PENDING);
+            k = menu_choice();
             if (k == BACK)
                 break;
             if (k < 6)

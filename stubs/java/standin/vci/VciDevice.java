@@ -1,6 +1,7 @@
 // Stand-in for the VCI (the vehicle interface box on the USB or Bluetooth serial link), which does not exist on
 // a JVM: answers the frames A5 A5 LENhi LENlo CMD DATA... 55 (LEN counts CMD+DATA) from its settings, the JVM
-// properties vci.serial, vci.version and vci.dtcs, and from a small simulated engine.
+// properties vci.serial, vci.version, vci.dtcs and vci.ecu (ECU model, software, VIN, part number), and from a
+// small simulated engine (live values 0..9, the relay of the actuation test as 0x80).
 package standin.vci;
 
 import java.io.ByteArrayOutputStream;
@@ -18,6 +19,8 @@ public class VciDevice {
             System.getProperty("vci.serial", "OBV123456789").getBytes(StandardCharsets.US_ASCII), 16);
     private final byte[] version = Arrays.copyOf(
             System.getProperty("vci.version", "V1.23").getBytes(StandardCharsets.US_ASCII), 16);
+    private final String[] ecu = System.getProperty("vci.ecu", "EDC17C81,P1234V56,LSVAA4187E2123456,03L906018")
+            .split(",");
     private final List<String> dtcs = new ArrayList<>();
     private final ByteArrayOutputStream in = new ByteArrayOutputStream();
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -93,6 +96,11 @@ public class VciDevice {
         } else if (cmd == 0x14) {
             dtcs.clear();
             reply(cmd, d);
+        } else if (cmd == 0x22 && d.length == 1 && (d[0] & 0xFF) < ecu.length) {
+            byte[] text = ecu[d[0]].getBytes(StandardCharsets.US_ASCII);
+            byte[] b = Arrays.copyOf(d, text.length + 1);
+            System.arraycopy(text, 0, b, 1, text.length);
+            reply(cmd, b);
         } else if (cmd == 0x21 && d.length == 1) {
             int v = value(d[0] & 0xFF);
             reply(cmd, new byte[]{d[0], (byte) (v >> 8), (byte) v});
@@ -113,7 +121,21 @@ public class VciDevice {
                 return 85 + reads * 3 % 11;
             case 2:
                 return 1380 + reads * 7 % 41;
+            case 3:
+                return 40 + reads * 5 % 21;
             case 4:
+                return 30 + reads * 2 % 9;
+            case 5:
+                return 15 + reads * 11 % 31;
+            case 6:
+                return 25 + reads * 13 % 41;
+            case 7:
+                return 160 + reads * 17 % 61;
+            case 8:
+                return 120 + reads * 19 % 81;
+            case 9:
+                return 300 + reads * 23 % 101;
+            case 0x80:
                 return relay;
             default:
                 return 0;

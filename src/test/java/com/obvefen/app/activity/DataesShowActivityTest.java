@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.obvefen.app.entity.DeviceStatus;
 import com.obvefen.gui.ComJni;
 
 import org.apache.commons.io.FileUtils;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,53 +48,78 @@ public class DataesShowActivityTest {
         // the diagnosis service as MainActivity binds it at start
         LinyingApplication.getInstance().setmService(TestApp.serveDiagService());
         TestApp.plugUsbVci();
+        System.setProperty("vci.ecu", "EDC17CV44,P9876V01,LFV2A21K6E3000001,06H906036");
+    }
+
+    @After
+    public void unplug() {
+        System.clearProperty("vci.ecu");
     }
 
     @Test
-    public void versionTapRunsTheVehicleProgramUntilBackFromItsMenu() throws Exception {
+    public void leafCommandsRunTheirFunctionAndOtherLeavesOpenTheProgramMenu() throws Exception {
         ModuleItemsActivity items = tapVersion("V1.00", true);
         RecyclerView functions = items.findViewById(R.id.rv_list);
         TestApp.waitFor(() -> TestApp.rows(functions, R.id.item_name).contains("发动机系统"));
         TestApp.click(functions.getChildAt(0));
         TestApp.waitFor(() -> TestApp.rows(functions, R.id.item_name).contains("读故障码"));
-        TestApp.click(functions.getChildAt(TestApp.rows(functions, R.id.item_name).indexOf("读故障码")));
-        TestApp.waitFor(() -> shadowOf(items).peekNextStartedActivity() != null);
-        DataesShowActivity screen = Robolectric.buildActivity(DataesShowActivity.class,
-                shadowOf(items).getNextStartedActivity()).setup().get();
+
+        // 读故障码 (0x1A2B): the codes the VCI holds; back ends the task
+        DataesShowActivity screen = leaf(items, "读故障码");
+        RecyclerView codes = screen.findViewById(R.id.rv_list_one);
+        TestApp.waitFor(() -> TestApp.rows(codes, R.id.name1).equals(Arrays.asList("P0301", "P0420", "U0100")));
+        assertEquals("1缸检测到失火", TestApp.rows(codes, R.id.name2).get(0));
+        TestApp.click(screen.findViewById(R.id.back));
+        TestApp.waitFor(screen::isFinishing);
+        File log = new File(LinyingConfig.LOGPATH, ComJni.dname);
+        assertTrue(log.getName(), log.getName().contains("_Weichai_V1.00_1a2b_") && log.length() > 0);
+
+        // 清故障码 (0x1A2C): the VCI clears them and the list read again is empty
+        screen = leaf(items, "清故障码");
+        RecyclerView cleared = screen.findViewById(R.id.rv_list_one);
+        TestApp.waitFor(() -> TestApp.rows(cleared, R.id.name1).equals(Arrays.asList("无故障码")));
+        TestApp.click(screen.findViewById(R.id.back));
+        TestApp.waitFor(screen::isFinishing);
+
+        // 版本信息 (0x1A40): the ECU's identification as the VCI answers it
+        screen = leaf(items, "版本信息");
+        RecyclerView ecu = screen.findViewById(R.id.rv_list_one);
+        TestApp.waitFor(() -> TestApp.rows(ecu, R.id.name2).contains("EDC17CV44"));
+        TestApp.click(screen.findViewById(R.id.back));
+        answer(R.id.prompt_ok);
+        TestApp.waitFor(screen::isFinishing);
+
+        // 喷油器测试 (0x1B01) names no function of the program: its own menu
+        TestApp.click(functions.getChildAt(TestApp.rows(functions, R.id.item_name).indexOf("动作测试")));
+        TestApp.waitFor(() -> TestApp.rows(functions, R.id.item_name).contains("喷油器测试"));
+        screen = leaf(items, "喷油器测试");
         RecyclerView rows = screen.findViewById(R.id.rv_list_one);
         TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(MENU));
 
-        // 故障码: the codes the VCI holds
-        TestApp.click(rows.getChildAt(0));
-        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(Arrays.asList("P0301", "P0420", "U0100")));
-        assertEquals("1缸检测到失火", TestApp.rows(rows, R.id.name2).get(0));
-        TestApp.click(screen.findViewById(R.id.back));
-        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(MENU));
-
-        // 数据流: pick two, view them refreshed from the VCI, back to the pick list, back to the menu
+        // 数据流: none picked streams all ten, 8 a page; next asks the program for the second page's values
         TestApp.click(rows.getChildAt(1));
-        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).contains("车速"));
-        TestApp.click(rows.getChildAt(0));
-        TestApp.click(rows.getChildAt(3));
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).size() == 8);
         TestApp.click(screen.findViewById(R.id.cdsSelect_bt));
-        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(Arrays.asList("发动机转速", "车速"))
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).get(0).equals("发动机转速")
                 && !TestApp.rows(rows, R.id.name2).get(0).isEmpty());
-        String rpm = TestApp.rows(rows, R.id.name2).get(0);
-        TestApp.waitFor(() -> !TestApp.rows(rows, R.id.name2).get(0).equals(rpm));
+        TestApp.click(screen.findViewById(R.id.next));
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(Arrays.asList("增压压力", "机油压力"))
+                && !TestApp.rows(rows, R.id.name2).get(1).isEmpty());
+        String oil = TestApp.rows(rows, R.id.name2).get(1);
+        TestApp.waitFor(() -> !TestApp.rows(rows, R.id.name2).get(1).equals(oil));
         TestApp.click(screen.findViewById(R.id.back));
-        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).size() == 4);
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).size() == 8 && TestApp.rows(rows, R.id.name2).get(0).isEmpty());
         TestApp.click(screen.findViewById(R.id.back));
         TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(MENU));
 
-        // 对话框: three messages, a wait, an image, the input box, open (its chooser) and save, then a summary
+        // 对话框: three messages, a wait, an image, the VIN and digits inputs, open (its chooser) and save, a summary
         TestApp.click(rows.getChildAt(5));
         answer(R.id.prompt_sub);
         answer(R.id.prompt_sub);
         answer(R.id.prompt_cal);
         answer(R.id.prompt_sub);
-        Dialog input = answer(0);
-        ((EditText) input.findViewById(R.id.input_title)).setText("LSVAA4187E2123456");
-        TestApp.click(input.findViewById(R.id.prompt_sub));
+        input("LSVAA4187E2123456");
+        assertTrue(input("123456").getKeyListener() instanceof DigitsKeyListener);
         Dialog open = answer(0);
         TestApp.click(open.findViewById(R.id.select_input_path));
         FileChooseActivity chooser = Robolectric.buildActivity(FileChooseActivity.class,
@@ -102,17 +129,13 @@ public class DataesShowActivityTest {
         TestApp.click(open.findViewById(R.id.prompt_cal));
         answer(R.id.prompt_cal);
         TextView summary = answer(0).findViewById(R.id.input_title);
-        assertTrue(summary.getText().toString(), summary.getText().toString().startsWith("VIN: LSVAA4187E2123456\n"));
+        assertTrue(summary.getText().toString(),
+                summary.getText().toString().startsWith("VIN: LSVAA4187E2123456\n里程: 123456\n"));
         ShadowDialog.getLatestDialog().onBackPressed();
 
-        // back on the menu quits once the program has redrawn it
-        TestApp.waitFor(() -> {
-            TestApp.click(screen.findViewById(R.id.back));
-            TestApp.idle();
-            return screen.isFinishing();
-        });
-        File log = new File(LinyingConfig.LOGPATH, ComJni.dname);
-        assertTrue(log.getName(), log.getName().contains("_Weichai_V1.00_1a2b_") && log.length() > 0);
+        // one back on the menu quits, even while the program redraws it
+        TestApp.click(screen.findViewById(R.id.back));
+        TestApp.waitFor(screen::isFinishing);
     }
 
     @Test
@@ -149,6 +172,24 @@ public class DataesShowActivityTest {
         TestApp.click(list.getChildAt(TestApp.rows(list, R.id.item_name).indexOf(name)));
         return Robolectric.buildActivity(ModuleItemsActivity.class, shadowOf(versions).getNextStartedActivity())
                 .setup().get();
+    }
+
+    /** Taps the function menu's leaf and opens the data screen it starts. */
+    private static DataesShowActivity leaf(ModuleItemsActivity items, String name) throws Exception {
+        RecyclerView functions = items.findViewById(R.id.rv_list);
+        TestApp.click(functions.getChildAt(TestApp.rows(functions, R.id.item_name).indexOf(name)));
+        TestApp.waitFor(() -> shadowOf(items).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(DataesShowActivity.class, shadowOf(items).getNextStartedActivity())
+                .setup().get();
+    }
+
+    /** Answers the program's next input box with the text. */
+    private static EditText input(String text) throws Exception {
+        Dialog dialog = answer(0);
+        EditText box = dialog.findViewById(R.id.input_title);
+        box.setText(text);
+        TestApp.click(dialog.findViewById(R.id.prompt_sub));
+        return box;
     }
 
     /** Waits for the program's next dialog and clicks the button, if any. */

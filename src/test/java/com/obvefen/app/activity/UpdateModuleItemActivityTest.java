@@ -60,6 +60,7 @@ public class UpdateModuleItemActivityTest {
         screen.findViewById(R.id.download_bt).performClick();
         TestApp.waitFor(() -> rows(local, R.id.item_name).equals(Arrays.asList("V0.90", "V1.00", "V1.10")));
         assertTrue(new File(weichai, "V1.10/menu.txt").isFile());
+        assertTrue("the program's picture", new File(weichai, "V1.10/bmp/demo.png").isFile());
 
         local.getChildAt(0).performLongClick();
         TestApp.idle();
