@@ -14,7 +14,7 @@ import com.obvefen.app.LinyingApplication;
 import com.obvefen.app.R;
 import com.obvefen.app.TestApp;
 import com.tonyodev.fetch.Fetch;
-import com.tonyodev.fetch.request.RequestInfo;
+import com.tonyodev.fetch.request.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +50,19 @@ public class UpdateModuleItemActivityTest {
         TestApp.waitFor(() -> rows(remote, R.id.titleTextView).equals(Arrays.asList("V1.00", "V1.10")));
 
         TestApp.click(screen.findViewById(R.id.select_all));
-        TestApp.click(screen.findViewById(R.id.download_bt));
-        TestApp.click(screen.findViewById(R.id.stop_bt));
-        assertFalse("停止 unchecks 下载", ((CheckBox) screen.findViewById(R.id.download_bt)).isChecked());
-        Thread.sleep(500);
-        TestApp.idle();
-        for (RequestInfo request : Fetch.newInstance(screen).get()) {
-            assertTrue("nothing runs", request.getStatus() > Fetch.STATUS_DOWNLOADING);
+        // a slow network: a download that gets no answer holds Fetch's only slot, so the versions wait behind it
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Fetch fetch = Fetch.newInstance(screen);
+            long held = fetch.enqueue(new Request("http://127.0.0.1:" + silent.getLocalPort() + "/",
+                    new File(weichai, "held").getPath()));
+            TestApp.click(screen.findViewById(R.id.download_bt));
+            TestApp.click(screen.findViewById(R.id.stop_bt));
+            assertFalse("停止 unchecks 下载", ((CheckBox) screen.findViewById(R.id.download_bt)).isChecked());
+            fetch.remove(held);
+            Thread.sleep(500);
+            TestApp.idle();
+            assertFalse("paused", new File(weichai, "V1.00").exists());
         }
-        assertFalse(new File(weichai, "V1.00").exists());
         screen.findViewById(R.id.download_bt).performClick();
         TestApp.waitFor(() -> rows(local, R.id.item_name).equals(Arrays.asList("V0.90", "V1.00", "V1.10")));
         assertTrue(new File(weichai, "V1.10/menu.txt").isFile());
