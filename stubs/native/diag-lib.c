@@ -509,6 +509,7 @@ JNIEXPORT jint JNICALL Java_com_obvefen_diag_DiagJni_run(JNIEnv *e, jobject self
     jclass c;
     jlong id;
     int k;
+    void (*f)(void);
 
     (void)self;
     pthread_mutex_lock(&task);
@@ -554,8 +555,8 @@ JNIEXPORT jint JNICALL Java_com_obvefen_diag_DiagJni_run(JNIEnv *e, jobject self
     clear();
     if (!k) {
         msgbox(1, "诊断接头无应答, 请检查连接");
-    } else if (direct(id) != NULL) {
-        direct(id)();
+    } else if ((f = direct(id)) != NULL) {
+        f();
     } else {
         for (;;) {
             k = menu_choice();

@@ -15,6 +15,10 @@ import java.util.List;
 
 public class VciDevice {
 
+    /** Live values 0..9 (rpm, ℃, 0.01 V, km/h, ℃, %, %, MPa, kPa, kPa): base + reads * step % span. */
+    private static final int[][] LIVE = {{750, 37, 151}, {85, 3, 11}, {1380, 7, 41}, {40, 5, 21}, {30, 2, 9},
+            {15, 11, 31}, {25, 13, 41}, {160, 17, 61}, {120, 19, 81}, {300, 23, 101}};
+
     private final byte[] serial = Arrays.copyOf(
             System.getProperty("vci.serial", "OBV123456789").getBytes(StandardCharsets.US_ASCII), 16);
     private final byte[] version = Arrays.copyOf(
@@ -114,32 +118,10 @@ public class VciDevice {
 
     private int value(int pid) {
         reads++;
-        switch (pid) {
-            case 0:
-                return 750 + reads * 37 % 151;
-            case 1:
-                return 85 + reads * 3 % 11;
-            case 2:
-                return 1380 + reads * 7 % 41;
-            case 3:
-                return 40 + reads * 5 % 21;
-            case 4:
-                return 30 + reads * 2 % 9;
-            case 5:
-                return 15 + reads * 11 % 31;
-            case 6:
-                return 25 + reads * 13 % 41;
-            case 7:
-                return 160 + reads * 17 % 61;
-            case 8:
-                return 120 + reads * 19 % 81;
-            case 9:
-                return 300 + reads * 23 % 101;
-            case 0x80:
-                return relay;
-            default:
-                return 0;
+        if (pid < LIVE.length) {
+            return LIVE[pid][0] + reads * LIVE[pid][1] % LIVE[pid][2];
         }
+        return pid == 0x80 ? relay : 0;
     }
 
     private void reply(int cmd, byte[] data) {
