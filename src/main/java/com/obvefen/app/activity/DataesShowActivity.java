@@ -1324,10 +1324,6 @@ public class DataesShowActivity extends BaseActivity {
                     pageDatas.setDieseDatas(temDatas);
                     pageDataList.add(pageDatas);
                 }
-                // Keeps only the first page in cdsAdd2List after the page lists have copied all
-                // rows. A list of 8 or fewer returns earlier, so this never sees a start index
-                // past the size.
-                cdsAdd2List.subList(8, cdsAdd2List.size()).clear();
                 handlerData();
             }
         });

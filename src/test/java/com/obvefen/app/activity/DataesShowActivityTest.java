@@ -112,6 +112,16 @@ public class DataesShowActivityTest {
         TestApp.click(screen.findViewById(R.id.back));
         TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(MENU));
 
+        // 数据流(全部): the ten rows come through CdsAdd2; the second page's values keep changing
+        TestApp.click(rows.getChildAt(2));
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).size() == 8);
+        TestApp.click(screen.findViewById(R.id.next));
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(Arrays.asList("增压压力", "机油压力")));
+        String boost = TestApp.rows(rows, R.id.name2).get(0);
+        TestApp.waitFor(() -> !TestApp.rows(rows, R.id.name2).get(0).equals(boost));
+        TestApp.click(screen.findViewById(R.id.back));
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(MENU));
+
         // 对话框: three messages, a wait, an image, the VIN and digits inputs, open (its chooser) and save, a summary
         TestApp.click(rows.getChildAt(5));
         answer(R.id.prompt_sub);
