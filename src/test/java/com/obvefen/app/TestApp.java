@@ -54,6 +54,11 @@ public final class TestApp {
                 "android.permission.READ_PHONE_STATE");
     }
 
+    public static void denyStorage() {
+        shadowOf(app()).denyPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
     /** bindService of DiagService connects to a real DiagService, as Android would. */
     public static ITaskBinder serveDiagService() {
         IBinder binder = Robolectric.setupService(DiagService.class).onBind(new Intent());

@@ -70,7 +70,7 @@ public class MainActivityTest {
 
     @Test
     public void storageDeniedStillHoldsEveryButtonButBack() {
-        shadowOf(TestApp.app()).denyPermissions(STORAGE);
+        TestApp.denyStorage();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.idle();
         while (shadowOf(main).getNextStartedActivity() != null) {
@@ -151,9 +151,6 @@ public class MainActivityTest {
         TestApp.waitFor(() -> store.isFile()
                 && new String(Files.readAllBytes(store.toPath()), "UTF-8").contains("OBV-J5\t127.0.0.1\t30.25\t120.5\n"));
     }
-
-    private static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
 
     private static final File DATA = new File(System.getProperty("standin.data", "stubs/server/data"));
 

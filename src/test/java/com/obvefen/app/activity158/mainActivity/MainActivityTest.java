@@ -57,8 +57,7 @@ public class MainActivityTest {
 
     @Test
     public void storageDeniedStillHoldsTheButtons() {
-        shadowOf(TestApp.app()).denyPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
+        TestApp.denyStorage();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.idle();
         while (shadowOf(main).getNextStartedActivity() != null) {
