@@ -118,6 +118,9 @@ public class UpdateModuleActivityTest {
 
     private String row(int i) {
         View row = modules.getChildAt(i);
+        if (row == null) {
+            return ""; // the list is being reloaded
+        }
         return ((TextView) row.findViewById(R.id.titleTextView)).getText() + " "
                 + ((TextView) row.findViewById(R.id.versions_tv)).getText() + " "
                 + ((TextView) row.findViewById(R.id.progress_text)).getText() + " "
