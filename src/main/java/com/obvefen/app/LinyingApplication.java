@@ -59,8 +59,8 @@ public class LinyingApplication extends LibApplication {
         String processName = getProcessName(this);
 
         // Heavy setup runs only in the main process, whose name equals the package name; any other
-        // process started for this app skips it and leaves instance null.
-        if (processName.equals(getPackageName())) {
+        // process started for this app, or one whose name is not found, skips it and leaves instance null.
+        if (getPackageName().equals(processName)) {
             initApp();
         }
 

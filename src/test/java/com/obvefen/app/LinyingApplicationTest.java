@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.media.SoundPool;
 
 import com.obvefen.app.activity.mainActivity.MainActivity;
@@ -20,6 +22,7 @@ import org.apache.commons.io.FileUtils;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinyingApplicationTest {
@@ -36,6 +39,13 @@ public class LinyingApplicationTest {
         Thread.sleep(500);
         TestApp.click(main.findViewById(R.id.support));
         assertTrue(pool.wasResourcePlayed(R.raw.click_key));
+    }
+
+    @Test
+    public void aProcessMissingFromTheRunningListSkipsTheMainSetup() {
+        shadowOf((ActivityManager) TestApp.app().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.<ActivityManager.RunningAppProcessInfo>emptyList());
+        LinyingApplication.getInstance().onCreate();
     }
 
     @Test

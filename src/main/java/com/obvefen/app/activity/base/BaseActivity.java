@@ -276,9 +276,10 @@ public class BaseActivity extends Activity implements BaseViewInfo{
 	public void OnClick(android.view.View view) {
 		switch (view.getId()) {
 			case R.id.battery_status:
-				// dialogBattery exists only after setBatteryObject has been called. A tap before
-				// that throws a NullPointerException.
-				dialogBattery.show();
+				// dialogBattery exists only after setBatteryObject has been called; a tap before
+				// that shows nothing.
+				if (dialogBattery != null)
+					dialogBattery.show();
 				break;
 			case R.id.back:
 				finish();

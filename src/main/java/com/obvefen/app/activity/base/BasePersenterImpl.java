@@ -36,6 +36,7 @@ public class BasePersenterImpl implements BasePersenterInfo {
     private Activity activity;
     private BaseViewInfo view;
 
+    private boolean bound;
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -103,12 +104,15 @@ public class BasePersenterImpl implements BasePersenterInfo {
 
     @Override
     public void bindService() {
-        activity.bindService(new Intent(activity, DiagService.class), connection, Context.BIND_AUTO_CREATE);
+        bound = activity.bindService(new Intent(activity, DiagService.class), connection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     public void unBindService() {
-        activity.unbindService(connection);
+        // Unbinding a connection that was never bound throws, as before storage is granted.
+        if (bound)
+            activity.unbindService(connection);
+        bound = false;
     }
 
     public void initBaseView() {

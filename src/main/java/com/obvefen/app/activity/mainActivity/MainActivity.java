@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Home screen of the app. Every action button except back is gated on the local activation check,
- * and the presenter is created only after storage permission is granted.
+ * and the presenter is created before the storage permission request.
  */
 public class MainActivity extends BaseActivity implements MainViewInfo {
 
@@ -146,10 +146,6 @@ public class MainActivity extends BaseActivity implements MainViewInfo {
     }
 
 
-    /**
-     * The receiver is unregistered without a check, so destroying the screen before storage
-     * permission was granted fails there.
-     */
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -141,8 +141,7 @@ public class MainActivity extends BaseActivity implements MainViewInfo {
         if (activeObject != null)
             activeObject.setLastUseDate(new Date().getTime());
         LinyingApplication.getInstance().finishActivity();
-        // Assumes the receiver was registered, which only happens after storage permission was
-        // granted.
+        // The receiver was registered in onCreate; the service is unbound only if it was bound.
         this.unregisterReceiver(getBasePersoner().getDataReceiver());
         getBasePersoner().unBindService();
         mainPersenter.stopLocation();

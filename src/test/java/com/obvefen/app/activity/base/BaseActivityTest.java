@@ -120,6 +120,8 @@ public class BaseActivityTest {
     @Test
     public void batteryIconAndDialogFollowTheTablet() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.click(main.findViewById(R.id.battery_status));
+        assertNull("no battery state yet, no dialog", TestApp.shown(DialogBattery.class));
         // Android hands a new receiver the sticky state after onCreate; Robolectric before the views are bound
         TestApp.battery(15, BatteryManager.BATTERY_STATUS_DISCHARGING);
         TestApp.idle();

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,7 +72,8 @@ public class MainActivityTest {
     @Test
     public void storageDeniedStillHoldsEveryButtonButBack() {
         TestApp.denyStorage();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         TestApp.idle();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the storage request itself
@@ -84,6 +86,9 @@ public class MainActivityTest {
         assertNotNull(TestApp.shown(DialogActive.class));
         TestApp.click(main.findViewById(R.id.back));
         assertNotNull(TestApp.shown(DialogExit.class));
+        screen.pause().stop().destroy();
+        assertTrue("Android throws on unbinding a service never bound",
+                shadowOf(TestApp.app()).getUnboundServiceConnections().isEmpty());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.obvefen.app.activity158.mainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -58,7 +60,8 @@ public class MainActivityTest {
     @Test
     public void storageDeniedStillHoldsTheButtons() {
         TestApp.denyStorage();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         TestApp.idle();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the storage request itself
@@ -67,6 +70,9 @@ public class MainActivityTest {
             assertEquals("当前设备没有激活，" + main.getString(R.string.active_prompt), click(main, button));
             assertNull(shadowOf(main).getNextStartedActivity());
         }
+        screen.pause().stop().destroy();
+        assertTrue("Android throws on unbinding a service never bound",
+                shadowOf(TestApp.app()).getUnboundServiceConnections().isEmpty());
     }
 
     private static String click(MainActivity main, int button) {
