@@ -347,7 +347,7 @@ static void cds_all(void)
     stream(NULL);
 }
 
-/* 按钮按位置返回 0 开启, 1 关闭; 画面从第二遍起才正确, 所以要循环 (A.7) */
+/* 按钮按位置返回 0 开启, 1 关闭; 每一遍刷新继电器状态, 直到返回 (A.7) */
 static void act(void)
 {
     unsigned char r[512];

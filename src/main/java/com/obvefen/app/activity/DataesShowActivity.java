@@ -738,10 +738,16 @@ public class DataesShowActivity extends BaseActivity {
                 setLayoutButton(false);
             }
             ActInitValue++;
+            // The first pass after a menu starts from no rows, cleared on the UI thread before its
+            // ActAdd rows are added there.
+            final boolean firstPass = actionFlag == 1;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     cdsSelectBt.setVisibility(View.GONE);
+                    if (firstPass) {
+                        mainDatas.clear();
+                    }
                 }
             });
             MGLog.i("ActInit" + String.valueOf(ActAddButtonLine)+"actAddList"+actAddList.size());
@@ -752,18 +758,25 @@ public class DataesShowActivity extends BaseActivity {
         public boolean ActAdd(String pszText1, String pszText2, String pszText3) {
             mainDataAdapter.setDataLength(DataLength.DATAFLOW3);
             MGLog.i("mainDatas.size()"+mainDatas.size());
-            // When actionFlag is 2 the row is appended. At any other value the existing row at
-            // this index is updated, and that row must already exist or get will throw.
-            if(actionFlag==2){
-                MainData mainData = new MainData();
-                mainData.setName1(pszText1);
-                mainData.setName2(pszText2);
-                mainData.setName3(pszText3);
-                mainData.setLine(line);
-                mainDatas.add(mainData);
-            }else{
-                mainDatas.get((int)line).setName2(pszText2);
-            }
+            // The rows change on the UI thread, which draws them. A row that does not exist yet
+            // (first pass, or after onPause cleared them) is appended; an existing one gets its
+            // new value.
+            final int row = line;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if(row >= mainDatas.size()){
+                        MainData mainData = new MainData();
+                        mainData.setName1(pszText1);
+                        mainData.setName2(pszText2);
+                        mainData.setName3(pszText3);
+                        mainData.setLine(row);
+                        mainDatas.add(mainData);
+                    }else{
+                        mainDatas.get(row).setName2(pszText2);
+                    }
+                }
+            });
             line++;
             MGLog.i("ActAdd" + pszText1 + "--" + pszText2 + "--" + pszText3 + "--line:"+String.valueOf(line));
             return false;
@@ -772,11 +785,7 @@ public class DataesShowActivity extends BaseActivity {
         @Override
         public byte ActShow() {
             MGLog.i("ActShow");
-            // On the first show after a menu the old rows are cleared. After that, actionFlag is 2
-            // or more, and ActAdd then builds new rows while the rows are still being laid out.
-            if(actionFlag==1){
-                mainDatas.clear();
-            }
+            // After the first show, actionFlag is 2 or more and ActInit no longer clears the rows.
             actionFlag = actionFlag + 1;
             handler.sendEmptyMessage(actReflash);
             homeFlag = setActValue;

@@ -186,6 +186,7 @@ public class ModuleActivity extends BaseActivity {
             File file = new File(Environment.getExternalStorageDirectory(), path);
             if (!file.exists()) return dieseList;
             List<File> fileList = orderByName(path);
+            if (fileList == null) return dieseList;  // 路径不能列出（是文件或不可读）
             for (int i = 0; i < fileList.size(); i++) {
                 dieseGridData = new DieseGridData();
                 if (fileList.get(i).isDirectory()) {

@@ -273,6 +273,10 @@ public class ModuleItemsActivity extends BaseActivity {
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
+                        // The list shows page 1; the other pages are in pageDataList.
+                        if (dieseList.size() > 8) {
+                            dieseList.subList(8, dieseList.size()).clear();
+                        }
                         dieselListAdapter.notifyDataSetChanged();
                     }
                 });

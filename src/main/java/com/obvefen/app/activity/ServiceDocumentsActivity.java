@@ -115,6 +115,7 @@ public class ServiceDocumentsActivity extends BaseActivity {
         if (file.exists() && file.isDirectory()){
             // listFiles can still return null for an unreadable directory.
             File[] files = file.listFiles();
+            if (files == null) return dieseList;
             for (File dir:files) {
                 if (dir.getName().toLowerCase().endsWith(".pdf")){
                     mainData = new DieseData();
@@ -164,9 +165,8 @@ public class ServiceDocumentsActivity extends BaseActivity {
         rvList.setLayoutManager(linearLayoutManager);
         rvList.setAdapter(dieselAdapterList);
         dieselAdapterList.notifyDataSetChanged();
-        // Fewer than 8 files means a single page, so both buttons are greyed and disabled; exactly
-        // 8 also fits on one page but leaves next enabled.
-        if (dieseList.size() < 8){
+        // A single page, 8 files or fewer, greys and disables both buttons.
+        if (pageTotals <= 1){
             next.setImageResource(R.drawable.next_);
             prev.setImageResource(R.drawable.prev_);
             next.setClickable(false);

@@ -949,8 +949,8 @@ public class SettingActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(userLoginVci)) {
-            etUserLoginAuthCode.setError(getString(R.string.act_setting_connect_tips));
-            focusView = etUserLoginAuthCode;
+            etUserLoginVci.setError(getString(R.string.act_setting_connect_tips));
+            focusView = etUserLoginVci;
             cancel = true;
         }
 

@@ -284,6 +284,7 @@ public class UpdateModuleActivity extends BaseActivity implements FetchListener 
         super.onDestroy();
         moduleUpdateAdapter = null;
         clearAllDownloads();
+        fetch.release();
     }
 
     private void handleData(List<Motorcycle> motorcycles, String type) {

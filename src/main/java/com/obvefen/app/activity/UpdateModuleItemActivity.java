@@ -166,7 +166,7 @@ public class UpdateModuleItemActivity extends BaseActivity implements ActionList
 
     private void clearAllDownloads() {
         // Fetch.getInstance is called again here, so the release below applies to this handle and
-        // not to the fetch field.
+        // not to the fetch field, which onDestroy releases.
         Fetch instance = Fetch.getInstance(UpdateModuleItemActivity.this);
         instance.removeAll();
         instance.release();
@@ -251,13 +251,19 @@ public class UpdateModuleItemActivity extends BaseActivity implements ActionList
     @Override
     protected void onPause() {
         super.onPause();
-        fetch.removeFetchListener(moduleUpdateAdapter);
+        // fetch, like the adapter, exists only after the first layout.
+        if (fetch != null) {
+            fetch.removeFetchListener(moduleUpdateAdapter);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         clearAllDownloads();
+        if (fetch != null) {
+            fetch.release();
+        }
         sendBroadcast(new Intent(LinyingApplication.REBINDSERVICE));
     }
 
@@ -400,6 +406,7 @@ public class UpdateModuleItemActivity extends BaseActivity implements ActionList
     private void downloadHandle(){
         if (motorcycleList.isEmpty()) {
             ToastUtil.show( getString(R.string.act_update_module_select_download_item_tips));
+            restoreLayout();
             return;
         }
         for (MotorcycleItem motorcycleItem : motorcycleList) {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -65,7 +66,7 @@ public class DataesShowActivityTest {
         TestApp.waitFor(() -> TestApp.rows(functions, R.id.item_name).contains("读故障码"));
 
         // 读故障码 (0x1A2B): the codes the VCI holds; back ends the task
-        DataesShowActivity screen = leaf(items, "读故障码");
+        DataesShowActivity screen = leaf(items, "读故障码").get();
         RecyclerView codes = screen.findViewById(R.id.rv_list_one);
         TestApp.waitFor(() -> TestApp.rows(codes, R.id.name1).equals(Arrays.asList("P0301", "P0420", "U0100")));
         assertEquals("1缸检测到失火", TestApp.rows(codes, R.id.name2).get(0));
@@ -75,14 +76,14 @@ public class DataesShowActivityTest {
         assertTrue(log.getName(), log.getName().contains("_Weichai_V1.00_1a2b_") && log.length() > 0);
 
         // 清故障码 (0x1A2C): the VCI clears them and the list read again is empty
-        screen = leaf(items, "清故障码");
+        screen = leaf(items, "清故障码").get();
         RecyclerView cleared = screen.findViewById(R.id.rv_list_one);
         TestApp.waitFor(() -> TestApp.rows(cleared, R.id.name1).equals(Arrays.asList("无故障码")));
         TestApp.click(screen.findViewById(R.id.back));
         TestApp.waitFor(screen::isFinishing);
 
         // 版本信息 (0x1A40): the ECU's identification as the VCI answers it
-        screen = leaf(items, "版本信息");
+        screen = leaf(items, "版本信息").get();
         RecyclerView ecu = screen.findViewById(R.id.rv_list_one);
         TestApp.waitFor(() -> TestApp.rows(ecu, R.id.name2).contains("EDC17CV44"));
         TestApp.click(screen.findViewById(R.id.back));
@@ -92,7 +93,8 @@ public class DataesShowActivityTest {
         // 喷油器测试 (0x1B01) names no function of the program: its own menu
         TestApp.click(functions.getChildAt(TestApp.rows(functions, R.id.item_name).indexOf("动作测试")));
         TestApp.waitFor(() -> TestApp.rows(functions, R.id.item_name).contains("喷油器测试"));
-        screen = leaf(items, "喷油器测试");
+        ActivityController<DataesShowActivity> program = leaf(items, "喷油器测试");
+        screen = program.get();
         RecyclerView rows = screen.findViewById(R.id.rv_list_one);
         TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(MENU));
 
@@ -119,6 +121,14 @@ public class DataesShowActivityTest {
         TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(Arrays.asList("增压压力", "机油压力")));
         String boost = TestApp.rows(rows, R.id.name2).get(0);
         TestApp.waitFor(() -> !TestApp.rows(rows, R.id.name2).get(0).equals(boost));
+        TestApp.click(screen.findViewById(R.id.back));
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(MENU));
+
+        // 动作测试: the relay's row, and again after the screen was paused (which clears the rows)
+        TestApp.click(rows.getChildAt(3));
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(Arrays.asList("冷却风扇继电器")));
+        program.pause().stop().restart().resume();
+        TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(Arrays.asList("冷却风扇继电器")));
         TestApp.click(screen.findViewById(R.id.back));
         TestApp.waitFor(() -> TestApp.rows(rows, R.id.name1).equals(MENU));
 
@@ -185,12 +195,12 @@ public class DataesShowActivityTest {
     }
 
     /** Taps the function menu's leaf and opens the data screen it starts. */
-    private static DataesShowActivity leaf(ModuleItemsActivity items, String name) throws Exception {
+    private static ActivityController<DataesShowActivity> leaf(ModuleItemsActivity items, String name) throws Exception {
         RecyclerView functions = items.findViewById(R.id.rv_list);
         TestApp.click(functions.getChildAt(TestApp.rows(functions, R.id.item_name).indexOf(name)));
         TestApp.waitFor(() -> shadowOf(items).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(DataesShowActivity.class, shadowOf(items).getNextStartedActivity())
-                .setup().get();
+                .setup();
     }
 
     /** Answers the program's next input box with the text. */

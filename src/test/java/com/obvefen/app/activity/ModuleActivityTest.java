@@ -73,6 +73,17 @@ public class ModuleActivityTest {
         openAndWaitForMark("Weichai");
     }
 
+    @Test
+    public void aFileWhereTheCategoryFolderShouldBeShowsAnEmptyGrid() throws Exception {
+        FileUtils.deleteDirectory(natural);
+        FileUtils.touch(natural);
+        grid = Robolectric.buildActivity(ModuleActivity.class,
+                new Intent().putExtra("path", "obvefen/Diagnosis/Natural")).setup().get();
+        RecyclerView list = grid.findViewById(R.id.rv_list);
+        TestApp.waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     private void openAndWaitForMark(String brand) throws Exception {
         Intent start = new Intent().putExtra("path", "obvefen/Diagnosis/Natural");
         grid = Robolectric.buildActivity(ModuleActivity.class, start).setup().get();

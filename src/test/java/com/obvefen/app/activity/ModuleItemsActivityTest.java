@@ -15,6 +15,7 @@ import com.obvefen.app.LinyingConfig;
 import com.obvefen.app.R;
 import com.obvefen.app.TestApp;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,23 @@ public class ModuleItemsActivityTest {
         TestApp.waitFor(() -> !rows().isEmpty());
         assertFalse("the back key goes up a grade", menu.isFinishing());
         assertEquals(Arrays.asList("读故障码", "清故障码", "读数据流", "备用功能", "版本信息"), rows());
+    }
+
+    @Test
+    public void aGradeOfTenShowsEightRowsAndTheOtherTwoOnTheNextPage() throws Exception {
+        File ten = new File(new File(version).getParentFile(), "V0.91");
+        StringBuilder menuFile = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            menuFile.append("0\t功能").append(i).append("\t0x1A").append(i + 10).append('\n');
+        }
+        FileUtils.writeStringToFile(new File(ten, "menu.txt"), menuFile.toString(), LinyingConfig.FILE_ECODING);
+        menu = Robolectric.buildActivity(ModuleItemsActivity.class, new Intent().putExtra("path", ten.getPath()))
+                .setup().get();
+        RecyclerView list = menu.findViewById(R.id.rv_list);
+        TestApp.waitFor(() -> rows().size() == 8);
+        assertEquals("page 1 holds eight", 8, list.getAdapter().getItemCount());
+        TestApp.click(menu.findViewById(R.id.next));
+        assertEquals(Arrays.asList("功能9", "功能10"), rows());
     }
 
     private void assertData(Intent data, String command, String name) {

@@ -108,6 +108,12 @@ public class UpdateModuleItemActivityTest {
         TestApp.waitFor(() -> "暂无可用数据".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void leftBeforeItsFirstLayoutTheScreenClosesWithoutCrashing() {
+        Robolectric.buildActivity(UpdateModuleItemActivity.class, new Intent().putExtra("path", weichai.getPath()))
+                .create().start().resume().pause().stop().destroy();
+    }
+
     private UpdateModuleItemActivity open(File brand) {
         Intent start = new Intent().putExtra("path", brand.getPath());
         UpdateModuleItemActivity screen = Robolectric.buildActivity(UpdateModuleItemActivity.class, start).setup().get();
