@@ -90,7 +90,6 @@ public class ModuleItemUpdateAdapter extends RecyclerView.Adapter<ModuleItemUpda
     @Override
     public void onBindViewHolder(ViewHolder holder, int position,
                                  List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         final MotorcycleItem download = downloads.get(position);
         // An empty payload list means a plain rebind was requested, for example by
         // notifyItemChanged(position) for status 903, so the full bind runs.
@@ -134,15 +133,15 @@ public class ModuleItemUpdateAdapter extends RecyclerView.Adapter<ModuleItemUpda
         holder.update_notes.setText(download.getUpnotes());
         holder.progressBar.setProgress(download.getProgress());
         holder.progressText.setText(download.getProgress() + "%");
+        // The listener of the row this holder showed before must not see this change.
+        holder.checkbox_item.setOnCheckedChangeListener(null);
         holder.checkbox_item.setChecked(download.isChecked());
-        // The listener reads the position from this tag to know which key of mCheckStates to
-        // change.
-        holder.checkbox_item.setTag(position);
         holder.checkbox_item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 download.setChecked(isChecked);
-                int pos = (int) buttonView.getTag();
+                // The row's current position, also after rows above it were removed.
+                int pos = holder.getAdapterPosition();
                 if (isChecked) {
                     mCheckStates.put(pos, true);
                 } else {
@@ -187,9 +186,9 @@ public class ModuleItemUpdateAdapter extends RecyclerView.Adapter<ModuleItemUpda
                             }
                         });
                     } catch (Throwable throwable) {
-                        // If starting the extraction throws, the error is only printed and the row
-                        // keeps the updating text.
+                        // If starting the extraction throws, the row shows the failure text.
                         throwable.printStackTrace();
+                        holder.progressText.setText(R.string.adapter_update_module_update_faild);
                     }
                 }
                 break;
@@ -248,8 +247,12 @@ public class ModuleItemUpdateAdapter extends RecyclerView.Adapter<ModuleItemUpda
                 }
             } else {
                 // Status 905 removes the item from the shared list and notifies the removal at the
-                // index found above.
+                // index found above; the checks of the rows after it move up one with them.
                 downloads.remove(position);
+                for (int i = position; i <= downloads.size(); i++) {
+                    mCheckStates.delete(i);
+                    if (mCheckStates.get(i + 1, false)) mCheckStates.put(i, true);
+                }
                 notifyItemRemoved(position);
             }
         }

@@ -79,7 +79,6 @@ public class ModuleUpdateAdapter extends RecyclerView.Adapter<ModuleUpdateAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position,
                                  List<Object> payloads) {
-        super.onBindViewHolder(holder, position, payloads);
         Motorcycle download = downloads.get(position);
         // An empty payload list means a plain rebind, so the full bind runs. Otherwise the
         // "update" payload from onUpdate leads to the bar and percentage being rewritten, with no
@@ -131,13 +130,11 @@ public class ModuleUpdateAdapter extends RecyclerView.Adapter<ModuleUpdateAdapte
         }
 
         ImageLoader.getInstance().displayImage(download.getBrand_logo(), holder.iconImage);
-        // The listener reads the position back from this tag to update the matching key in
-        // mCheckStates.
-        holder.checkbox_item.setTag(position);
         holder.checkbox_item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                int pos = (int) buttonView.getTag();
+                // The row's current position, also after rows above it were removed.
+                int pos = holder.getAdapterPosition();
                 download.setChecked(isChecked);
                 if (isChecked) {
                     mCheckStates.put(pos, true);
@@ -197,7 +194,12 @@ public class ModuleUpdateAdapter extends RecyclerView.Adapter<ModuleUpdateAdapte
                 download.setError(error);
                 notifyItemChanged(position, "update");
             } else {
+                // The checks of the rows after the removed one move up one with them.
                 downloads.remove(position);
+                for (int i = position; i <= downloads.size(); i++) {
+                    mCheckStates.delete(i);
+                    if (mCheckStates.get(i + 1, false)) mCheckStates.put(i, true);
+                }
                 notifyItemRemoved(position);
             }
         }

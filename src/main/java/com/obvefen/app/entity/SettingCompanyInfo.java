@@ -21,10 +21,9 @@ public class SettingCompanyInfo {
     private String venderDir;
     private String bgColor;
     /**
-     * Never initialised in this class, so setHelpUrl and setAllData throw NullPointerException
-     * unless help is assigned first.
+     * Present on a new instance too; an answer that carries help replaces it.
      */
-    private Help help;
+    private Help help = new Help();
 
     SharedPreferencesHelper sp = LinyingApplication.getInstance().applicationSP;
 
@@ -137,8 +136,7 @@ public class SettingCompanyInfo {
 
 
     /**
-     * help.setHelpUrl runs before the store write, so a null help throws and the URL is not
-     * persisted.
+     * Writes the URL into help and the store.
      */
     public void setHelpUrl(String helpUrl) {
         help.setHelpUrl(helpUrl);

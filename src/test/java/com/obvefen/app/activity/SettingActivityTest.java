@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.obvefen.app.BuildConfig;
 import com.obvefen.app.LinyingApplication;
 import com.obvefen.app.R;
@@ -102,6 +103,19 @@ public class SettingActivityTest {
         TestApp.click(s.findViewById(R.id.info_bt_company));
         TestApp.click(s.findViewById(R.id.info_bt_user));
         assertEquals("张三", text(R.id.user_nickname));
+    }
+
+    /** The company answer as the service's converter reads it, without its help part. */
+    @Test
+    public void aCompanyAnswerWithoutHelpIsStoredWholeAndTakesAHelpUrl() {
+        SettingCompanyInfo info = new Gson().fromJson("{\"companyName\":\"示例公司\",\"companyTel\":\"400-1\"}",
+                SettingCompanyInfo.class);
+        info.setAllData();
+        info.setHelpUrl("help/self.html");
+        SettingCompanyInfo stored = new SettingCompanyInfo();
+        assertEquals("示例公司", stored.getCompanyName());
+        assertEquals("400-1", stored.getCompanyTel());
+        assertEquals("help/self.html", stored.getHelpUrl());
     }
 
     @Test
