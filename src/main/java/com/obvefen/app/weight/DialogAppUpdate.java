@@ -21,6 +21,7 @@ import com.briravo.utils.MGLog;
 import com.tonyodev.fetch.Fetch;
 import com.tonyodev.fetch.listener.FetchListener;
 import com.tonyodev.fetch.request.Request;
+import com.tonyodev.fetch.request.RequestInfo;
 import com.obvefen.app.LinyingConfig;
 import com.obvefen.app.R;
 import com.obvefen.app.entity.AppVersion;
@@ -89,7 +90,9 @@ public class DialogAppUpdate extends BaseDialog implements FetchListener {
                 request = new Request(apkUrl, filePath);
                 progresText.setText(R.string.dialog_downloading);
                 File file = new File(filePath);
-                if(file.isFile()&&file.exists()&&file.length()>0){
+                // A file whose download Fetch still holds unfinished (not 903) is partial.
+                RequestInfo held = fetch.get(request);
+                if(file.isFile()&&file.exists()&&file.length()>0&&(held == null || held.getStatus() == 903)){
                     installApk(file);
                 }else {
                     if (fetch.contains(request)) {

@@ -21,7 +21,7 @@ import com.obvefen.app.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Modal dialog that shows an image read from a file path plus a caption, and reports the chosen
@@ -75,12 +75,13 @@ public class DialogImageInfo extends BaseDialog {
             ToastUtil.show(context.getString(R.string.image_url_not_found));
         } else {
             try {
-                // The stream is never closed; if decodeStream cannot decode the file it returns
-                // null and the image view is left empty.
+                // If decodeStream cannot decode the file it returns null and the image view is
+                // left empty.
                 FileInputStream fis = new FileInputStream(imagePath);
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                fis.close();
                 dia_image.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

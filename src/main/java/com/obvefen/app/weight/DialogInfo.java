@@ -51,14 +51,14 @@ public class DialogInfo extends BaseDialog {
     }
 
     /**
-     * This constructor never sets bMode, so it stays 0 and setValueData hides both buttons. The
-     * tip argument is ignored.
+     * The tip argument is ignored.
      */
     public DialogInfo(Context context, String data, String tip, long bMode, ITaskBinder iTaskBinder) {
         super(context);
         this.data = data;
         this.context = context;
         this.uType = (byte) bMode;
+        this.bMode = (byte) bMode;
         this.iTaskBinder = iTaskBinder;
     }
 

@@ -87,12 +87,11 @@ public class DialogInput extends BaseDialog {
         }
         promptCal.setVisibility(View.VISIBLE);
         promptSub.setVisibility(View.VISIBLE);
-        // Mode 1 accepts digits only, and mode 3 accepts digits and capital letters without I, O
-        // and Q. The second branch repeats the test for 1, so its hex filter is never reached;
-        // mode 2 and all other modes accept any text.
+        // Mode 1 accepts digits only, mode 2 hex digits, and mode 3 digits and capital letters
+        // without I, O and Q; all other modes accept any text.
         if (bMode == 1) {
             inputTitle.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
-        } else if (bMode == 1) {
+        } else if (bMode == 2) {
             inputTitle.setKeyListener(DigitsKeyListener.getInstance("0123456789ABCDEF"));
         } else if (bMode == 3) {
             inputTitle.setKeyListener(DigitsKeyListener.getInstance("0123456789ABCDEFGHJKLMNPRSTUVWXYZ"));

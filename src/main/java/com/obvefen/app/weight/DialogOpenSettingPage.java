@@ -1,10 +1,10 @@
 package com.obvefen.app.weight;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,15 +65,12 @@ public class DialogOpenSettingPage extends Dialog {
     }
 
     /**
-     * Opens the Bluetooth screen of the system settings app by its component name. NEW_TASK is
-     * needed in case the context is not an Activity; if no such activity exists, startActivity
-     * throws ActivityNotFoundException.
+     * Opens the Bluetooth screen of the system settings app by its public action (its class is no
+     * launchable activity on current releases). NEW_TASK is needed in case the context is not an
+     * Activity.
      */
     private void startAppSettings() {
-        Intent intent = new Intent(Intent.ACTION_MAIN, null);
-        intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        ComponentName cn = new ComponentName("com.android.settings", "com.android.settings.bluetooth.BluetoothSettings");
-        intent.setComponent(cn);
+        Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

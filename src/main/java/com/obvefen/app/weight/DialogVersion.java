@@ -17,6 +17,7 @@ import com.obvefen.ITaskBinder;
 import com.obvefen.app.LinyingApplication;
 import com.obvefen.app.R;
 import com.obvefen.app.adapter.ItemDiaVersionAdapter;
+import com.obvefen.app.utils.ScreenShot;
 
 import java.util.List;
 
@@ -82,6 +83,11 @@ public class DialogVersion extends BaseDialog {
         try {
             switch (view.getId()) {
                 case R.id.top_img://home
+                    // Mode 1 shows the capture icon here, which takes a screenshot.
+                    if (bMode == 1) {
+                        ScreenShot.init().captureScreenshot((Activity) context);
+                        break;
+                    }
                     // Casts context to Activity; a failed cast is caught below and only printed.
                     LinyingApplication.getInstance().finishActivityOutOfMain((Activity)context);
                     break;

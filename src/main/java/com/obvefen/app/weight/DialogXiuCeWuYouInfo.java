@@ -53,8 +53,10 @@ public class DialogXiuCeWuYouInfo extends BaseDialog {
 
     @OnClick({R.id.prompt_cal, R.id.prompt_sub})
     public void onClick(View view) {
-        // prompt_cal is bound to onClick but has no case here, so tapping it does nothing.
         switch (view.getId()) {
+            case R.id.prompt_cal://取消
+                dismiss();
+                break;
             case R.id.prompt_sub://确定
                 // The callback runs before dismiss, while the dialog is still showing.
                 clickCallback.viewClick(R.id.prompt_sub);

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannedString;
 import android.text.method.DigitsKeyListener;
+import android.text.method.KeyListener;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import com.obvefen.app.LinyingConfig;
 import com.obvefen.app.R;
 import com.obvefen.app.TestApp;
 import com.obvefen.app.entity.DeviceStatus;
+import com.obvefen.app.weight.DialogInput;
 import com.obvefen.gui.ComJni;
 
 import org.apache.commons.io.FileUtils;
@@ -166,6 +170,17 @@ public class DataesShowActivityTest {
         TestApp.waitFor(() -> TestApp.rows(functions, R.id.item_name).contains("发动机系统"));
         assertEquals(running, TestApp.vehicleThreads());
         assertEquals(crashes, crashLogs());
+    }
+
+    /** The program's input box in mode 2, as MsgInputBox opens it: hex digits only. */
+    @Test
+    public void aHexInputTakesHexDigitsOnly() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogInput hex = new DialogInput(host, (byte) 2, "请输入地址", "", "", "", null);
+        hex.show();
+        KeyListener keys = ((EditText) hex.findViewById(R.id.input_title)).getKeyListener();
+        assertTrue(keys instanceof DigitsKeyListener);
+        assertEquals("1A", ((DigitsKeyListener) keys).filter("1AG", 0, 3, new SpannedString(""), 0, 0).toString());
     }
 
     private static int crashLogs() {

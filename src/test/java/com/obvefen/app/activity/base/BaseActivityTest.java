@@ -11,9 +11,12 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Process;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -103,6 +106,17 @@ public class BaseActivityTest {
         assertEquals("蓝牙未打开，请先打开蓝牙",
                 ((TextView) settings.findViewById(R.id.input_title)).getText().toString());
         TestApp.click(settings.findViewById(R.id.prompt_cal));
+        // OK opens the Bluetooth settings by the action a device resolves (Android throws for an unresolved one)
+        main.im_status.performClick();
+        settings = waitForDialog(DialogOpenSettingPage.class);
+        ComponentName bluetoothSettings = new ComponentName("com.android.settings", "BluetoothSettingsActivity");
+        IntentFilter action = new IntentFilter(Settings.ACTION_BLUETOOTH_SETTINGS);
+        action.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(TestApp.app().getPackageManager()).addActivityIfNotPresent(bluetoothSettings);
+        shadowOf(TestApp.app().getPackageManager()).addIntentFilterForActivity(bluetoothSettings, action);
+        shadowOf(TestApp.app()).checkActivities(true);
+        TestApp.click(settings.findViewById(R.id.prompt_ok));
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         new ActiveObject().setVciAddress(ADDRESS);
