@@ -121,7 +121,9 @@ public class DiagService extends Service {
 
         @Override
         public void shutDownThread(boolean isRunning) throws RemoteException {
-            serviceRunnable.isRunning=isRunning;
+            // No thread runs before run() has started one.
+            if (serviceRunnable != null)
+                serviceRunnable.isRunning=isRunning;
         }
 
 
@@ -259,7 +261,8 @@ public class DiagService extends Service {
                 }
                 byte respData[] = comJni.recvData(22);
                 byte temp[] = new byte[5];
-                for (int i = 0; i < respData.length; i++) {
+                // A 'V' counts only with its four bytes after it inside the answer.
+                for (int i = 0; i + 4 < respData.length; i++) {
                     String strTemp = new String(new byte[]{(byte) respData[i]}, StandardCharsets.UTF_8);
                     if (strTemp.equals("V")) {
                         temp[0] = respData[i];

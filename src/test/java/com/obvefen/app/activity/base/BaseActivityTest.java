@@ -75,6 +75,21 @@ public class BaseActivityTest {
         assertEquals("V1.23", LinyingApplication.getInstance().applicationSP.getValue(LinyingConfig.HARDWARE));
     }
 
+    /** A VCI whose version text has a 'V' in its last bytes: the version before it is read and the VCI connects. */
+    @Test
+    public void aVersionTextEndingInAVStillConnects() throws Exception {
+        System.setProperty("vci.version", "V1.23 build DEV");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestApp.plugUsbVci();
+            main.im_status.performClick();
+            waitForStatus(DeviceStatus.UsbConn);
+            assertEquals("V1.23", LinyingApplication.getInstance().applicationSP.getValue(LinyingConfig.HARDWARE));
+        } finally {
+            System.clearProperty("vci.version");
+        }
+    }
+
     /** On a screen above the main one: no USB, no stored address, so the user picks the VCI in DialogBluetooth. */
     @Test
     public void bluetoothDialogPicksABondedVciAndTheScreenConnects() throws Exception {
