@@ -15,21 +15,21 @@ import com.obvefen.app.activity.base.BaseActivity_ViewBinding;
 public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MainActivity target;
 
-  private View view7f0803dc;
+  private View dieselView;
 
-  private View view7f0803da;
+  private View supportView;
 
-  private View view7f080382;
+  private View linearLayoutView;
 
-  private View view7f080390;
+  private View scrView;
 
-  private View view7f080392;
+  private View settingView;
 
-  private View view7f0803ce;
+  private View updateView;
 
-  private View view7f08039a;
+  private View reflashView;
 
-  private View view7f080376;
+  private View backView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -44,7 +44,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     View view;
     view = Utils.findRequiredView(source, R.id.diesel, "method 'onClick'");
-    view7f0803dc = view;
+    dieselView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.support, "method 'onClick'");
-    view7f0803da = view;
+    supportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.linearLayout, "method 'onClick'");
-    view7f080382 = view;
+    linearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.scr, "method 'onClick'");
-    view7f080390 = view;
+    scrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting, "method 'onClick'");
-    view7f080392 = view;
+    settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.update, "method 'onClick'");
-    view7f0803ce = view;
+    updateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.reflash, "method 'onClick'");
-    view7f08039a = view;
+    reflashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view7f080376 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,22 +117,22 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0803dc.setOnClickListener(null);
-    view7f0803dc = null;
-    view7f0803da.setOnClickListener(null);
-    view7f0803da = null;
-    view7f080382.setOnClickListener(null);
-    view7f080382 = null;
-    view7f080390.setOnClickListener(null);
-    view7f080390 = null;
-    view7f080392.setOnClickListener(null);
-    view7f080392 = null;
-    view7f0803ce.setOnClickListener(null);
-    view7f0803ce = null;
-    view7f08039a.setOnClickListener(null);
-    view7f08039a = null;
-    view7f080376.setOnClickListener(null);
-    view7f080376 = null;
+    dieselView.setOnClickListener(null);
+    dieselView = null;
+    supportView.setOnClickListener(null);
+    supportView = null;
+    linearLayoutView.setOnClickListener(null);
+    linearLayoutView = null;
+    scrView.setOnClickListener(null);
+    scrView = null;
+    settingView.setOnClickListener(null);
+    settingView = null;
+    updateView.setOnClickListener(null);
+    updateView = null;
+    reflashView.setOnClickListener(null);
+    reflashView = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     // The parent unbinds last, after this class clears its own listeners.
     super.unbind();

@@ -16,17 +16,17 @@ import com.obvefen.app.activity.base.BaseActivity_ViewBinding;
 public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MainActivity target;
 
-  private View view2131231035;
+  private View supportView;
 
-  private View view2131230977;
+  private View scrView;
 
-  private View view2131231009;
+  private View settingView;
 
-  private View view2131231070;
+  private View updateView;
 
-  private View view2131230933;
+  private View noxView;
 
-  private View view2131230757;
+  private View backView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -44,7 +44,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     // findRequiredView throws if the layout lacks this id, so every id in the @OnClick list must
     // exist in the layout.
     view = Utils.findRequiredView(source, R.id.support, "method 'onClick'");
-    view2131231035 = view;
+    supportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.scr, "method 'onClick'");
-    view2131230977 = view;
+    scrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting, "method 'onClick'");
-    view2131231009 = view;
+    settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.update, "method 'onClick'");
-    view2131231070 = view;
+    updateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.nox, "method 'onClick'");
-    view2131230933 = view;
+    noxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230757 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,18 +103,18 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Target is cleared first, so a repeated unbind fails fast before listeners are touched.
     this.target = null;
 
-    view2131231035.setOnClickListener(null);
-    view2131231035 = null;
-    view2131230977.setOnClickListener(null);
-    view2131230977 = null;
-    view2131231009.setOnClickListener(null);
-    view2131231009 = null;
-    view2131231070.setOnClickListener(null);
-    view2131231070 = null;
-    view2131230933.setOnClickListener(null);
-    view2131230933 = null;
-    view2131230757.setOnClickListener(null);
-    view2131230757 = null;
+    supportView.setOnClickListener(null);
+    supportView = null;
+    scrView.setOnClickListener(null);
+    scrView = null;
+    settingView.setOnClickListener(null);
+    settingView = null;
+    updateView.setOnClickListener(null);
+    updateView = null;
+    noxView.setOnClickListener(null);
+    noxView = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     // The base class unbinds its own views after this class has released its listeners.
     super.unbind();
