@@ -9,11 +9,7 @@ import android.content.Context;
 public class LibApplication extends Application {
 
     private static Context context;
-    static boolean logDebug;
-
-    static {
-        logDebug = true;
-    }
+    static boolean logDebug = true;
 
     @Override
     public void onCreate() {

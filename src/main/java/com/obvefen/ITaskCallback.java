@@ -139,7 +139,7 @@ public interface ITaskCallback extends IInterface {
             // When the binder lives in this process, the Stub object itself is returned. Calls
             // then run directly on the caller's thread with no parceling, so arguments are shared
             // rather than marshalled.
-            IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof ITaskCallback))) {
                 return ((ITaskCallback) iin);
             }
@@ -233,8 +233,8 @@ public interface ITaskCallback extends IInterface {
                 }
                 case TRANSACTION_MenuAdd: {
                     data.enforceInterface(DESCRIPTOR);
-                    String str1 = data.readString();
-                    boolean bRet = MenuAdd(str1);
+                    String item = data.readString();
+                    boolean bRet = MenuAdd(item);
                     reply.writeNoException();
                     reply.writeInt(bRet?1:0);
                     return true;
@@ -618,15 +618,15 @@ public interface ITaskCallback extends IInterface {
 
             // MenuAdd
             @Override
-            public boolean MenuAdd(String str1) throws RemoteException {
+            public boolean MenuAdd(String item) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 boolean bRet = false;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    // A null str1 is parcelled as null and arrives as null in MenuAdd on the other
+                    // A null item is parcelled as null and arrives as null in MenuAdd on the other
                     // side.
-                    _data.writeString(str1);
+                    _data.writeString(item);
                     mRemote.transact(TRANSACTION_MenuAdd, _data, _reply, 0);
                     _reply.readException();
                     bRet = (0 != _reply.readInt());

@@ -132,8 +132,7 @@ public class LinyingApplication extends LibApplication {
     public Activity getCurrentActivity() {
         // lastElement() throws EmptyStackException when no activity has been added, so callers
         // need at least one registered activity.
-        Activity activity = activityStack.lastElement();
-        return activity;
+        return activityStack.lastElement();
     }
 
     /**

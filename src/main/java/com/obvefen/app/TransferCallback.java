@@ -34,7 +34,7 @@ public interface TransferCallback extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.obvefen.app.TransferCallback";
+                return DESCRIPTOR;
             }
 
             /**
@@ -45,9 +45,9 @@ public interface TransferCallback extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken("com.obvefen.app.TransferCallback");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(timeout);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_recvData, _data, _reply, 0);
                     _reply.readException();
                     byte[] _result = _reply.createByteArray();
                     return _result;
@@ -63,12 +63,12 @@ public interface TransferCallback extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken("com.obvefen.app.TransferCallback");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // The array is written before the timeout; onTransact reads them in the same
                     // order.
                     _data.writeByteArray(data);
                     _data.writeInt(timeout);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_sendData, _data, _reply, 0);
                     _reply.readException();
                     int _result = _reply.readInt();
                     return _result;
@@ -80,7 +80,7 @@ public interface TransferCallback extends IInterface {
         }
 
         public Stub() {
-            attachInterface(this, "com.obvefen.app.TransferCallback");
+            attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -91,7 +91,7 @@ public interface TransferCallback extends IInterface {
             if (obj == null) {
                 return null;
             }
-            IInterface iin = obj.queryLocalInterface("com.obvefen.app.TransferCallback");
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (iin == null || !(iin instanceof TransferCallback)) {
                 return new Proxy(obj);
             }
@@ -104,24 +104,24 @@ public interface TransferCallback extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
+                case TRANSACTION_sendData:
                     // enforceInterface rejects a call whose interface token does not match this
                     // descriptor.
-                    data.enforceInterface("com.obvefen.app.TransferCallback");
+                    data.enforceInterface(DESCRIPTOR);
                     int _result = sendData(data.createByteArray(), data.readInt());
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
-                case 2:
-                    data.enforceInterface("com.obvefen.app.TransferCallback");
+                case TRANSACTION_recvData:
+                    data.enforceInterface(DESCRIPTOR);
                     byte[] _result2 = recvData(data.readInt());
                     reply.writeNoException();
                     reply.writeByteArray(_result2);
                     return true;
-                // This is IBinder.INTERFACE_TRANSACTION, answered with the descriptor so callers
-                // can query which interface this binder implements.
-                case 1598968902:
-                    reply.writeString("com.obvefen.app.TransferCallback");
+                // Answered with the descriptor so callers can query which interface this binder
+                // implements.
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);
@@ -129,7 +129,7 @@ public interface TransferCallback extends IInterface {
         }
     }
 
-    byte[] recvData(int i) throws RemoteException;
+    byte[] recvData(int timeout) throws RemoteException;
 
-    int sendData(byte[] bArr, int i) throws RemoteException;
+    int sendData(byte[] data, int timeout) throws RemoteException;
 }

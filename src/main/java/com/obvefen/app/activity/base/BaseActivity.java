@@ -88,14 +88,14 @@ public class BaseActivity extends Activity implements BaseViewInfo{
 			super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
 	}
 
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		dialogConnect = new DialogConnect(this, this.getString(R.string.vci_connecting));
 		dialogScreenShoot=new DialogScreenShoot(this,getString(R.string.screen_shot));
 		final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// 0x00000006 is the SCREEN_DIM_WAKE_LOCK level. It is acquired in onResume and released in
-		// onPause, so it is held only while the screen is in front.
-		mWakeLock = pm.newWakeLock(0x00000006, "My Tag");
+		// The lock is acquired in onResume and released in onPause, so it is held only while the
+		// screen is in front.
+		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 	    basePersenter=new BasePersenterImpl(this,this);
 	    // The presenter is created here, so the later lifecycle methods that call it directly
 	    // depend on onCreate having run first.

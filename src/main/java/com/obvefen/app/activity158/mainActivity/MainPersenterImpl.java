@@ -238,13 +238,13 @@ public class MainPersenterImpl implements MainPersenterInfo {
 
 
     /**
-     * 定位监听
-     */
-    StringBuffer sb = new StringBuffer();
-    /**
      * sb is never cleared, so each callback appends to the previous log text.
      */
+    StringBuffer sb = new StringBuffer();
     String ipAddress = "";
+    /**
+     * 定位监听
+     */
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(final AMapLocation location) {
@@ -375,9 +375,9 @@ public class MainPersenterImpl implements MainPersenterInfo {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<File>() {
             @Override
-            public void call(File fil) {
+            public void call(File file) {
                 //开始上传日志
-                uploadFile(fil);
+                uploadFile(file);
 
             }
         });

@@ -26,5 +26,5 @@ public interface MainPersenterInfo {
 
     void reqDeviceInfoUpdate(AMapLocation location, String ip);
 
-    void uploadFile(File fil);
+    void uploadFile(File file);
 }
