@@ -16,9 +16,9 @@ import com.obvefen.app.activity.base.BaseActivity_ViewBinding;
 public class HelpActivity_ViewBinding extends BaseActivity_ViewBinding {
   private HelpActivity target;
 
-  private View view2131230757;
+  private View backView;
 
-  private View view2131230861;
+  private View helpView;
 
   @UiThread
   public HelpActivity_ViewBinding(HelpActivity target) {
@@ -39,7 +39,7 @@ public class HelpActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.layoutButton = Utils.findRequiredViewAsType(source, R.id.layout_button, "field 'layoutButton'", LinearLayout.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230757 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class HelpActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.help, "method 'onClick'");
-    view2131230861 = view;
+    helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,10 +69,10 @@ public class HelpActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.layoutButton = null;
     target.progressBar = null;
 
-    view2131230757.setOnClickListener(null);
-    view2131230757 = null;
-    view2131230861.setOnClickListener(null);
-    view2131230861 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    helpView.setOnClickListener(null);
+    helpView = null;
 
     super.unbind();
   }

@@ -21,9 +21,9 @@ import com.obvefen.app.activity.base.BaseActivity_ViewBinding;
 public class ModuleActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ModuleActivity target;
 
-  private View view2131230926;
+  private View nextView;
 
-  private View view2131230949;
+  private View prevView;
 
   @UiThread
   public ModuleActivity_ViewBinding(ModuleActivity target) {
@@ -41,7 +41,7 @@ public class ModuleActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.prev, "method 'onClick'");
-    view2131230949 = view;
+    prevView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class ModuleActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
-    view2131230926 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,10 +68,10 @@ public class ModuleActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     target.rvList = null;
 
-    view2131230949.setOnClickListener(null);
-    view2131230949 = null;
-    view2131230926.setOnClickListener(null);
-    view2131230926 = null;
+    prevView.setOnClickListener(null);
+    prevView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     super.unbind();
   }

@@ -22,11 +22,11 @@ import com.obvefen.app.activity.base.BaseActivity_ViewBinding;
 public class ModuleItemsActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ModuleItemsActivity target;
 
-  private View view2131230926;
+  private View nextView;
 
-  private View view2131230949;
+  private View prevView;
 
-  private View view2131230757;
+  private View backView;
 
   @UiThread
   public ModuleItemsActivity_ViewBinding(ModuleItemsActivity target) {
@@ -44,7 +44,7 @@ public class ModuleItemsActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.re_layout = Utils.findRequiredViewAsType(source, R.id.re_layout, "field 're_layout'", RelativeLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.prev, "method 'onClick'");
-    view2131230949 = view;
+    prevView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ModuleItemsActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
-    view2131230926 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ModuleItemsActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The back view is bound here, so onClick can call handleBack in the same way as the system
     // back key.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230757 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,12 +82,12 @@ public class ModuleItemsActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.rvList = null;
     target.re_layout = null;
 
-    view2131230949.setOnClickListener(null);
-    view2131230949 = null;
-    view2131230926.setOnClickListener(null);
-    view2131230926 = null;
-    view2131230757.setOnClickListener(null);
-    view2131230757 = null;
+    prevView.setOnClickListener(null);
+    prevView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     super.unbind();
   }

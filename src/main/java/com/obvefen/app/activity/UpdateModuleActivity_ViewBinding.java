@@ -14,15 +14,15 @@ import com.obvefen.app.activity.base.BaseActivity_ViewBinding;
 public class UpdateModuleActivity_ViewBinding extends BaseActivity_ViewBinding {
   private UpdateModuleActivity target;
 
-  private View view2131230998;
+  private View selectAllView;
 
-  private View view2131230827;
+  private View downloadBtView;
 
-  private View view2131231032;
+  private View stopBtView;
 
-  private View view2131230949;
+  private View prevView;
 
-  private View view2131230926;
+  private View nextView;
 
   @UiThread
   public UpdateModuleActivity_ViewBinding(UpdateModuleActivity target) {
@@ -38,7 +38,7 @@ public class UpdateModuleActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     view = Utils.findRequiredView(source, R.id.select_all, "field 'selectAllBt' and method 'onClick'");
     target.selectAllBt = Utils.castView(view, R.id.select_all, "field 'selectAllBt'", CheckBox.class);
-    view2131230998 = view;
+    selectAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class UpdateModuleActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.download_bt, "field 'downloadBt' and method 'onClick'");
     target.downloadBt = Utils.castView(view, R.id.download_bt, "field 'downloadBt'", CheckBox.class);
-    view2131230827 = view;
+    downloadBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class UpdateModuleActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.stop_bt, "field 'stopBt' and method 'onClick'");
     target.stopBt = Utils.castView(view, R.id.stop_bt, "field 'stopBt'", CheckBox.class);
-    view2131231032 = view;
+    stopBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class UpdateModuleActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     target.reLayout = Utils.findRequiredViewAsType(source, R.id.down_layout, "field 'reLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.prev, "method 'onClick'");
-    view2131230949 = view;
+    prevView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class UpdateModuleActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
-    view2131230926 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,16 +93,16 @@ public class UpdateModuleActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.stopBt = null;
     target.reLayout = null;
 
-    view2131230998.setOnClickListener(null);
-    view2131230998 = null;
-    view2131230827.setOnClickListener(null);
-    view2131230827 = null;
-    view2131231032.setOnClickListener(null);
-    view2131231032 = null;
-    view2131230949.setOnClickListener(null);
-    view2131230949 = null;
-    view2131230926.setOnClickListener(null);
-    view2131230926 = null;
+    selectAllView.setOnClickListener(null);
+    selectAllView = null;
+    downloadBtView.setOnClickListener(null);
+    downloadBtView = null;
+    stopBtView.setOnClickListener(null);
+    stopBtView = null;
+    prevView.setOnClickListener(null);
+    prevView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
 
     super.unbind();
   }
