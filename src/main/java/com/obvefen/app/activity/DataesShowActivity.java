@@ -28,6 +28,7 @@ import com.obvefen.ITaskBinder;
 import com.obvefen.ITaskCallback;
 import com.obvefen.app.Interface.DiaDismissInfo;
 import com.obvefen.app.LinyingApplication;
+import com.obvefen.app.LinyingConfig;
 import com.obvefen.app.R;
 import com.obvefen.app.activity.base.BaseActivity;
 import com.obvefen.app.adapter.DividerItemDecoration;
@@ -271,7 +272,7 @@ public class DataesShowActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mainDataAdapter = new MainDataAdapter(this, R.layout.item_data_layout, mainDatas,layoutHeight / 8);
+        mainDataAdapter = new MainDataAdapter(this, R.layout.item_data_layout, mainDatas,layoutHeight / LinyingConfig.pageSizeList);
         mainDataAdapter.setScreenWidth(screenWidth);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
@@ -296,7 +297,7 @@ public class DataesShowActivity extends BaseActivity {
         };
 
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        rvList.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rvList.setLayoutManager(manager);
         rvList.setAdapter(mainDataAdapter);
         rvList.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -553,19 +554,19 @@ public class DataesShowActivity extends BaseActivity {
                 for (MainData mainData : selectedList) {
                     // Line numbers are cast to byte, so a line above 127 wraps to a negative value
                     // and above 255 it aliases a lower line.
-                    listTobyte.add((byte) ((int) mainData.getLine()));
+                    listTobyte.add((byte) mainData.getLine());
                 }
             } else {
                 selectedList.addAll(totalList);
                 for (MainData mainData : totalList) {
-                    listTobyte.add((byte)(int) mainData.getLine());
+                    listTobyte.add((byte) mainData.getLine());
                     MGLog.i("选中的item名称" + mainData.getName1());
                 }
             }
             // Sends only the current page of selected line indices: with 20 selected items and
             // curPage 3 this is sublist 16..20, so at most 8 bytes go back to the service per
             // call.
-            return CharUitls.listTobyte(listTobyte.subList((curPage - 1) * 8, curPage * 8 > selectedList.size() ? selectedList.size() : curPage * 8));
+            return CharUitls.listTobyte(listTobyte.subList((curPage - 1) * LinyingConfig.pageSizeList, curPage * LinyingConfig.pageSizeList > selectedList.size() ? selectedList.size() : curPage * LinyingConfig.pageSizeList));
         }
 
         @Override
@@ -1072,7 +1073,7 @@ public class DataesShowActivity extends BaseActivity {
         // and a small partial selection shows the selected rows directly.
         if(selectedList.size()==totalList.size()){
             mainDatas.addAll(pageDataList.get(curPage-1).getDieseDatas());
-        }else if(selectedList.size()>8){
+        }else if(selectedList.size()>LinyingConfig.pageSizeList){
             mainDatas.addAll(pageDataList.get(curPage-1).getDieseDatas());
         }else{
             mainDatas.addAll(selectedList);
@@ -1095,7 +1096,7 @@ public class DataesShowActivity extends BaseActivity {
                 mainDatas.addAll(cdsAdd2List);
             }
         }else{
-            if (cdsAdd2List.size() > 8) {
+            if (cdsAdd2List.size() > LinyingConfig.pageSizeList) {
                 mainDatas.addAll(pageDataList.get(curPage - 1).getDieseDatas());
             } else {
                 mainDatas.addAll(cdsAdd2List);
@@ -1307,7 +1308,7 @@ public class DataesShowActivity extends BaseActivity {
             public void run() {
                 totalList.clear();
                 totalList.addAll(cdsAdd2List);
-                if (cdsAdd2List.size() > 8) {
+                if (cdsAdd2List.size() > LinyingConfig.pageSizeList) {
                     prev.setImageResource(R.drawable.prev_);
                     next.setImageResource(R.drawable.next);
                     prev.setClickable(false);
@@ -1324,12 +1325,12 @@ public class DataesShowActivity extends BaseActivity {
                 curPage = 1;
                 // With more than 8 rows, ceil(size/8) gives the page count. For example, 9 rows
                 // give 2 pages.
-                pageTotals = Math.ceil(cdsAdd2List.size() / 8d);
+                pageTotals = Math.ceil(cdsAdd2List.size() / (double) LinyingConfig.pageSizeList);
                 for (int i = 0; i < pageTotals; i++) {
                     pageDatas = new PageMainList();
                     pageDatas.setPage(i);
                     List<MainData> temDatas = new ArrayList<>();
-                    temDatas.addAll(cdsAdd2List.subList(i * 8, (i + 1) * 8 > cdsAdd2List.size() ? cdsAdd2List.size() : (i + 1) * 8));
+                    temDatas.addAll(cdsAdd2List.subList(i * LinyingConfig.pageSizeList, (i + 1) * LinyingConfig.pageSizeList > cdsAdd2List.size() ? cdsAdd2List.size() : (i + 1) * LinyingConfig.pageSizeList));
                     pageDatas.setDieseDatas(temDatas);
                     pageDataList.add(pageDatas);
                 }
@@ -1348,7 +1349,7 @@ public class DataesShowActivity extends BaseActivity {
                 totalList.addAll(mainDatas);
                 // 8 rows fill the screen because each item is sized as layoutHeight / 8 in
                 // initData. Only longer lists get paged.
-                if(mainDatas.size()>8){
+                if(mainDatas.size()>LinyingConfig.pageSizeList){
                     prev.setImageResource(R.drawable.prev_);
                     next.setImageResource(R.drawable.next);
                     prev.setClickable(false);
@@ -1366,20 +1367,20 @@ public class DataesShowActivity extends BaseActivity {
                 }
                 pageDataList.clear();
                 curPage=1;
-                pageTotals= Math.ceil(mainDatas.size()/8d);
+                pageTotals= Math.ceil(mainDatas.size()/(double) LinyingConfig.pageSizeList);
                 for(int i=0;i<pageTotals;i++){
                     pageDatas=new PageMainList();
                     pageDatas.setPage(i);
                     List<MainData> temDatas=new ArrayList<>();
                     // Slices into blocks of 8, with the last block shorter. For example, 19 items
                     // give pages [0,8), [8,16) and [16,19), and pageTotals is 3.
-                    temDatas.addAll(mainDatas.subList(i*8,(i+1)*8>mainDatas.size()?mainDatas.size():(i+1)*8));
+                    temDatas.addAll(mainDatas.subList(i*LinyingConfig.pageSizeList,(i+1)*LinyingConfig.pageSizeList>mainDatas.size()?mainDatas.size():(i+1)*LinyingConfig.pageSizeList));
                     pageDatas.setDieseDatas(temDatas);
                     pageDataList.add(pageDatas);
                 }
                 // mainDatas is cut down to the first page so the list shows 8 rows. totalList and
                 // pageDataList still hold every row.
-                mainDatas.subList(8,mainDatas.size()).clear();
+                mainDatas.subList(LinyingConfig.pageSizeList,mainDatas.size()).clear();
                 handlerData();
             }
         });
@@ -1394,7 +1395,7 @@ public class DataesShowActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (selectedList.size() > 8) {
+                if (selectedList.size() > LinyingConfig.pageSizeList) {
                     prev.setImageResource(R.drawable.prev_);
                     next.setImageResource(R.drawable.next);
                     prev.setClickable(false);
@@ -1408,12 +1409,12 @@ public class DataesShowActivity extends BaseActivity {
                 pageDataList.clear();
                 // An empty selection gives 0 pages and an empty pageDataList, so nothing is added
                 // to the list.
-                pageTotals = Math.ceil(selectedList.size() / 8d);
+                pageTotals = Math.ceil(selectedList.size() / (double) LinyingConfig.pageSizeList);
                 for (int i = 0; i < pageTotals; i++) {
                     pageDatas = new PageMainList();
                     pageDatas.setPage(i);
                     List<MainData> temDatas = new ArrayList<>();
-                    temDatas.addAll(selectedList.subList(i * 8, (i + 1) * 8 > selectedList.size() ? selectedList.size() : (i + 1) * 8));
+                    temDatas.addAll(selectedList.subList(i * LinyingConfig.pageSizeList, (i + 1) * LinyingConfig.pageSizeList > selectedList.size() ? selectedList.size() : (i + 1) * LinyingConfig.pageSizeList));
                     pageDatas.setDieseDatas(temDatas);
                     pageDataList.add(pageDatas);
                 }

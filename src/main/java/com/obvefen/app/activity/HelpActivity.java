@@ -126,7 +126,7 @@ public class HelpActivity extends BaseActivity {
 
     public void SetWebView() {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //加载http和https都支持
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -160,9 +160,9 @@ public class HelpActivity extends BaseActivity {
                         showNoti(msg);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        String strf = getString(R.string.act_help_download) + fileName + getString(R.string.act_help_faild);
-                        showNoti(strf);
-                        subscriber.onNext(strf);
+                        String failMsg = getString(R.string.act_help_download) + fileName + getString(R.string.act_help_faild);
+                        showNoti(failMsg);
+                        subscriber.onNext(failMsg);
                     }
                 }
             })

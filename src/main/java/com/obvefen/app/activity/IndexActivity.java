@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.briravo.utils.DeviceInfo;
+import com.obvefen.app.BuildConfig;
 import com.obvefen.app.LinyingApplication;
+import com.obvefen.app.LinyingConfig;
 import com.obvefen.app.R;
 import com.obvefen.app.activity.base.BaseActivity;
 import com.obvefen.app.activity158.mainActivity.MainActivity;
@@ -43,10 +45,10 @@ public class IndexActivity extends BaseActivity {
     }
 
     public void startActivity() {
-        if ("obvefen".equals("eps158") || "obvefen".equals("dachen158") || "obvefen".equals("rlt158")) {
+        if (BuildConfig.ENTRANCE.equals(LinyingConfig.PLATFORM_EPS158) || BuildConfig.ENTRANCE.equals(LinyingConfig.PLATFORM_DACHEN158) || BuildConfig.ENTRANCE.equals(LinyingConfig.PLATFORM_RLT158)) {
             startActivity(new Intent().setClass(this, MainActivity.class));
         }
-        if ("obvefen".equals("obvefen") || "obvefen".equals("dacheng") || "obvefen".equals("chengxj")) {
+        if (BuildConfig.ENTRANCE.equals(LinyingConfig.PLATFORM_OBVEFEN) || BuildConfig.ENTRANCE.equals(LinyingConfig.PLATFORM_DACHEN) || BuildConfig.ENTRANCE.equals(LinyingConfig.PLATFORM_CHENGXJ)) {
             startActivity(new Intent().setClass(this, com.obvefen.app.activity.mainActivity.MainActivity.class));
         }
         finish();

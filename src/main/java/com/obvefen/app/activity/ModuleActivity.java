@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briravo.entity.ReqResponse;
 import com.briravo.utils.MGLog;
 import com.obvefen.app.LinyingApplication;
+import com.obvefen.app.LinyingConfig;
 import com.obvefen.app.R;
 import com.obvefen.app.activity.base.BaseActivity;
 import com.obvefen.app.adapter.DieselAdapter;
@@ -132,18 +133,18 @@ public class ModuleActivity extends BaseActivity {
             prev.setClickable(false);
             next.setClickable(false);
         }
-        pageTotals = (int) Math.ceil(dieseList.size() / 12f);
+        pageTotals = (int) Math.ceil(dieseList.size() / (float) LinyingConfig.pageSizeGrid);
         pageDataList = new ArrayList<>();
         for (int i = 0; i < pageTotals; i++) {
             pageDatas = new PageGridDataList<>();
             pageDatas.setPage(i);
-            List<DieseGridData> dieseGridData = new ArrayList<>();
-            int toIndex = (i + 1) * 12;
+            List<DieseGridData> pageItems = new ArrayList<>();
+            int toIndex = (i + 1) * LinyingConfig.pageSizeGrid;
             if (toIndex > dieseList.size()) {  //如果大于集合总的长度，则截取到最后一条
                 toIndex = dieseList.size();
             }
-            dieseGridData.addAll(dieseList.subList((i * 12), toIndex));
-            pageDatas.setDieseDatas(dieseGridData);
+            pageItems.addAll(dieseList.subList((i * LinyingConfig.pageSizeGrid), toIndex));
+            pageDatas.setDieseDatas(pageItems);
             pageDataList.add(pageDatas);
         }
         gridLayoutManager = new CustomGridLayoutManager(this, 4);
@@ -197,8 +198,7 @@ public class ModuleActivity extends BaseActivity {
                     List<Float> versions = new ArrayList<>();
                     for (File f : list) {
                         if (f.isDirectory()) {
-                            float folderCodes = FileUtils.formatVersionCode(f.getName());
-                            versions.add(folderCodes);
+                            versions.add(FileUtils.formatVersionCode(f.getName()));
                         }
                         if (f.getName().toLowerCase().endsWith("png") ||
                                 f.getName().toLowerCase().endsWith("bmp")) { //查看文件是否为bmp和png的图片文件

@@ -10,6 +10,7 @@
 package com.obvefen.app.activity;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
@@ -114,7 +115,7 @@ public class ModuleItemsActivity extends BaseActivity {
         // this path.
         filePath = bundle.getString("path");
         re_layout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @RequiresApi(api = 16)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onGlobalLayout() {
                 // Removing the listener first means the measure, file read and adapter setup
@@ -139,7 +140,7 @@ public class ModuleItemsActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Each row gets an eighth of the container height, which matches the eight rows per page
         // used in handleDataPage. For example, an 800 px container gives 100 px rows.
-        dieselListAdapter = new DieselAdapterList(R.layout.item_diesel_list, dieseList, layoutHeight / 8);
+        dieselListAdapter = new DieselAdapterList(R.layout.item_diesel_list, dieseList, layoutHeight / LinyingConfig.pageSizeList);
 
         dieselListAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
@@ -166,7 +167,7 @@ public class ModuleItemsActivity extends BaseActivity {
         });
 
         rvList.addItemDecoration(new DividerItemDecoration(
-                this, 1));
+                this, LinearLayoutManager.VERTICAL));
         rvList.setLayoutManager(linearLayoutManager);
         rvList.setAdapter(dieselListAdapter);
 
@@ -176,8 +177,7 @@ public class ModuleItemsActivity extends BaseActivity {
         Observable.create(new Observable.OnSubscribe<List<DieseData>>() {
             @Override
             public void call(Subscriber<? super List<DieseData>> subscriber) {
-                List<DieseData> dieseData = FileUtils.fileRead(filePath);
-                subscriber.onNext(dieseData);
+                subscriber.onNext(FileUtils.fileRead(filePath));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -225,7 +225,7 @@ public class ModuleItemsActivity extends BaseActivity {
         MGLog.i("dieseList" + dieseList.size());
         // Eight entries or fewer fit on one page, so both buttons get their underscore images and
         // are disabled. Otherwise only next is enabled, because paging starts on page 1.
-        if (dieseList.size() <= 8) {
+        if (dieseList.size() <= LinyingConfig.pageSizeList) {
             next.setImageResource(R.drawable.next_);
             prev.setImageResource(R.drawable.prev_);
             next.setClickable(false);
@@ -244,7 +244,7 @@ public class ModuleItemsActivity extends BaseActivity {
             public void call(Subscriber<? super String> subscriber) {
                 // Dividing by 8.0 avoids integer division. For example, 19 entries give
                 // ceil(2.375) = 3 pages.
-                pageTotals = Math.ceil(dieseList.size() / 8.0);
+                pageTotals = Math.ceil(dieseList.size() / (double) LinyingConfig.pageSizeList);
 
                 pageDataList.clear();
 
@@ -257,7 +257,7 @@ public class ModuleItemsActivity extends BaseActivity {
                     // The end index is clamped to the list size, so with 19 entries page index 2
                     // covers 16 to 19. The rows are copied into a new list, so clearing dieseList
                     // later in onClick leaves the stored pages intact.
-                    items.addAll(dieseList.subList(i * 8, (i + 1) * 8 > dieseList.size() ? dieseList.size() : (i + 1) * 8));
+                    items.addAll(dieseList.subList(i * LinyingConfig.pageSizeList, (i + 1) * LinyingConfig.pageSizeList > dieseList.size() ? dieseList.size() : (i + 1) * LinyingConfig.pageSizeList));
 
                     pageDatas.setDieseDatas(items);
 
@@ -274,8 +274,8 @@ public class ModuleItemsActivity extends BaseActivity {
                     @Override
                     public void call(String s) {
                         // The list shows page 1; the other pages are in pageDataList.
-                        if (dieseList.size() > 8) {
-                            dieseList.subList(8, dieseList.size()).clear();
+                        if (dieseList.size() > LinyingConfig.pageSizeList) {
+                            dieseList.subList(LinyingConfig.pageSizeList, dieseList.size()).clear();
                         }
                         dieselListAdapter.notifyDataSetChanged();
                     }
@@ -364,7 +364,7 @@ public class ModuleItemsActivity extends BaseActivity {
                 .subscribe(new Action1<List<Transfer>>() {
                     @Override
                     public void call(List<Transfer> transferList) {
-                        Intent intent1 = new Intent();
+                        Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putString("command", commend);
                         bundle.putString("selectName", name);
@@ -385,8 +385,8 @@ public class ModuleItemsActivity extends BaseActivity {
                         } else {
                             // The bundle is nested under the "ble" key, so the receiving activity
                             // must read it by that key.
-                            intent1.putExtra("ble", bundle);
-                            startActivity(intent1.setClass(ModuleItemsActivity.this, DataesShowActivity.class));
+                            intent.putExtra("ble", bundle);
+                            startActivity(intent.setClass(ModuleItemsActivity.this, DataesShowActivity.class));
                         }
                     }
                 });

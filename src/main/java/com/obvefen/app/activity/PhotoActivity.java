@@ -43,7 +43,7 @@ public class PhotoActivity extends BaseActivity {
     List<Photos> photoList;
 
     @BindView(R.id.rv_list)
-    RecyclerView reLayout;
+    RecyclerView rvList;
 
     @BindView(R.id.re_layout)
     RelativeLayout re_layout;
@@ -68,7 +68,7 @@ public class PhotoActivity extends BaseActivity {
                         }
                         // Cell size is derived from this height, so it must be read after layout;
                         // for example 800 px gives rows of 200 px.
-                        height = reLayout.getHeight();
+                        height = rvList.getHeight();
                         initView();
                     }
                 }
@@ -142,20 +142,20 @@ public class PhotoActivity extends BaseActivity {
         // rows fill the view.
         gridPhotoAdapter = new GridPhotoAdapter(R.layout.item_photo,photoList,height/4);
         gridLayoutManager = new GridLayoutManager(this,4);
-        reLayout.setLayoutManager(gridLayoutManager);
-        reLayout.setAdapter(gridPhotoAdapter);
+        rvList.setLayoutManager(gridLayoutManager);
+        rvList.setAdapter(gridPhotoAdapter);
         gridPhotoAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 LinyingApplication.getInstance().playButtonVoice(3);
                 Intent intent = null;
-                if (Build.VERSION.SDK_INT >= 24){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     intent = new Intent(Intent.ACTION_VIEW);
-                    Uri apkUri = FileProvider.getUriForFile(PhotoActivity.this, "com.obvefen.app.fileProvider", new File(photoList.get(position).getPath()));
+                    Uri photoUri = FileProvider.getUriForFile(PhotoActivity.this, "com.obvefen.app.fileProvider", new File(photoList.get(position).getPath()));
                     //添加这一句表示对目标应用临时授权该Uri所代表的文件
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(FileProvider.getUriForFile(PhotoActivity.this, "com.obvefen.app.fileProvider", new File(photoList.get(position).getPath())), "application/vnd.android.package-archive");
-                    intent.setDataAndType(apkUri,"image/*");
+                    intent.setDataAndType(photoUri,"image/*");
                 }else {
                     intent = new Intent(Intent.ACTION_VIEW);
                     // Only this branch adds FLAG_ACTIVITY_NEW_TASK.

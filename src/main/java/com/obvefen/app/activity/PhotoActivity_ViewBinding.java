@@ -28,7 +28,7 @@ public class PhotoActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.reLayout = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'reLayout'", RecyclerView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
         target.re_layout = Utils.findRequiredViewAsType(source, R.id.re_layout, "field 're_layout'", RelativeLayout.class);
     }
 
@@ -40,7 +40,7 @@ public class PhotoActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = null;
 
         // The fields are cleared before super.unbind so the activity no longer holds the views.
-        target.reLayout = null;
+        target.rvList = null;
         target.re_layout = null;
 
         super.unbind();

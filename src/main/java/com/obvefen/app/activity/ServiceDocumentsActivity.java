@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvefen.app.LinyingApplication;
+import com.obvefen.app.LinyingConfig;
 import com.obvefen.app.R;
 import com.obvefen.app.activity.base.BaseActivity;
 import com.obvefen.app.adapter.DieselAdapterList;
@@ -116,10 +117,10 @@ public class ServiceDocumentsActivity extends BaseActivity {
             // listFiles can still return null for an unreadable directory.
             File[] files = file.listFiles();
             if (files == null) return dieseList;
-            for (File dir:files) {
-                if (dir.getName().toLowerCase().endsWith(".pdf")){
+            for (File entry:files) {
+                if (entry.getName().toLowerCase().endsWith(".pdf")){
                     mainData = new DieseData();
-                    mainData.setName(dir.getName());
+                    mainData.setName(entry.getName());
                     dieseList.add(mainData);
                 }
             }
@@ -131,7 +132,7 @@ public class ServiceDocumentsActivity extends BaseActivity {
     @Override
     public void initData() {
         // For example 19 files give ceil(19/8.0) = 3 pages: 8, 8 and 3 items.
-        pageTotals = Math.ceil(dieseList.size() / 8.0);
+        pageTotals = Math.ceil(dieseList.size() / (double) LinyingConfig.pageSizeList);
         pageDataList = new ArrayList<>();
         for (int i=0;i<pageTotals;i++){
             pageDatas = new PageDataList();
@@ -139,7 +140,7 @@ public class ServiceDocumentsActivity extends BaseActivity {
             List list = new ArrayList<>();
             // The last page is clamped to the list size; the items are copied because dieseList
             // itself is cleared and refilled on paging.
-            list.addAll(dieseList.subList(i*8,(i+1)*8>dieseList.size()?dieseList.size():(i+1)*8));
+            list.addAll(dieseList.subList(i*LinyingConfig.pageSizeList,(i+1)*LinyingConfig.pageSizeList>dieseList.size()?dieseList.size():(i+1)*LinyingConfig.pageSizeList));
             pageDatas.setDieseDatas(list);
             pageDataList.add(pageDatas);
         }
@@ -148,8 +149,8 @@ public class ServiceDocumentsActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter starts with page 1; paging refills dieseList. Each row is one eighth of the
         // layout height.
-        dieseList.subList(Math.min(8, dieseList.size()), dieseList.size()).clear();
-        dieselAdapterList = new DieselAdapterList(R.layout.item_diesel_list,dieseList,layoutHeight/8);
+        dieseList.subList(Math.min(LinyingConfig.pageSizeList, dieseList.size()), dieseList.size()).clear();
+        dieselAdapterList = new DieselAdapterList(R.layout.item_diesel_list,dieseList,layoutHeight/LinyingConfig.pageSizeList);
         dieselAdapterList.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
@@ -161,7 +162,7 @@ public class ServiceDocumentsActivity extends BaseActivity {
                 startActivity(intent.setClass(ServiceDocumentsActivity.this,PdfShowActivity.class));
             }
         });
-        rvList.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rvList.setLayoutManager(linearLayoutManager);
         rvList.setAdapter(dieselAdapterList);
         dieselAdapterList.notifyDataSetChanged();

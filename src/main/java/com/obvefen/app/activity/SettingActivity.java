@@ -25,6 +25,7 @@ import com.briravo.utils.RegexUtils;
 import com.briravo.utils.ToastUtil;
 import com.yanzhenjie.permission.Action;
 import com.obvefen.app.LinyingApplication;
+import com.obvefen.app.LinyingConfig;
 import com.obvefen.app.R;
 import com.obvefen.app.activity.base.BaseActivity;
 import com.obvefen.app.entity.ActiveObject;
@@ -553,8 +554,8 @@ public class SettingActivity extends BaseActivity {
             @SuppressLint("ResourceType")
             @Override
             public void onNext(Long s) {
-                if (15L - s >= 0) {
-                    tvChangeVciReqCode.setText(String.valueOf(15L - s) + getString(R.string.comm_second));
+                if (LinyingConfig.AUTHCODETIMESOUT - s >= 0) {
+                    tvChangeVciReqCode.setText(String.valueOf(LinyingConfig.AUTHCODETIMESOUT - s) + getString(R.string.comm_second));
                 } else {
                     tvChangeVciReqCode.setText(getString(R.string.comm_bt_verify_code));
                     subscriber.unsubscribe();
@@ -711,8 +712,8 @@ public class SettingActivity extends BaseActivity {
             @SuppressLint("ResourceType")
             @Override
             public void onNext(Long s) {
-                if (15L - s >= 0) {
-                    tvVerifyOldReqAuthCode.setText(String.valueOf(15L - s) + "秒");
+                if (LinyingConfig.AUTHCODETIMESOUT - s >= 0) {
+                    tvVerifyOldReqAuthCode.setText(String.valueOf(LinyingConfig.AUTHCODETIMESOUT - s) + "秒");
                 } else {
                     tvVerifyOldReqAuthCode.setText(getString(R.string.comm_bt_req_auth_code));
                     subscriber.unsubscribe();
@@ -846,8 +847,8 @@ public class SettingActivity extends BaseActivity {
             @SuppressLint("ResourceType")
             @Override
             public void onNext(Long s) {
-                if (15L - s >= 0) {
-                    tvVerifyNewPhoneReqAuthCode.setText(String.valueOf(15L - s) + "秒");
+                if (LinyingConfig.AUTHCODETIMESOUT - s >= 0) {
+                    tvVerifyNewPhoneReqAuthCode.setText(String.valueOf(LinyingConfig.AUTHCODETIMESOUT - s) + "秒");
                 } else {
                     tvVerifyNewPhoneReqAuthCode.setText(getString(R.string.comm_bt_req_auth_code));
                     subscriber.unsubscribe();
@@ -1051,8 +1052,8 @@ public class SettingActivity extends BaseActivity {
             @SuppressLint("ResourceType")
             @Override
             public void onNext(Long s) {
-                if (15L - s >= 0) {
-                    tvUserLoginReqAuthCode.setText(String.valueOf(15L - s) + "秒");
+                if (LinyingConfig.AUTHCODETIMESOUT - s >= 0) {
+                    tvUserLoginReqAuthCode.setText(String.valueOf(LinyingConfig.AUTHCODETIMESOUT - s) + "秒");
                 } else {
                     tvUserLoginReqAuthCode.setText(getString(R.string.comm_bt_req_auth_code));
                     subscriber.unsubscribe();

@@ -25,6 +25,7 @@ import com.tonyodev.fetch.Fetch;
 import com.tonyodev.fetch.listener.FetchListener;
 import com.tonyodev.fetch.request.Request;
 import com.tonyodev.fetch.request.RequestInfo;
+import com.obvefen.app.BuildConfig;
 import com.obvefen.app.LinyingApplication;
 import com.obvefen.app.LinyingConfig;
 import com.obvefen.app.R;
@@ -138,7 +139,7 @@ public class UpdateModuleActivity extends BaseActivity implements FetchListener 
                 getString(R.string.comm_reflash), getString(R.string.comm_after_treatment), getString(R.string.comm_system_data) };
 
         tabArrayName158 = new String[]{ getString(R.string.comm_scr), getString(R.string.comm_sensor), getString(R.string.comm_tech) };
-        if("obvefen".equals("obvefen"))
+        if(LinyingConfig.PLATFORM_OBVEFEN.equals(BuildConfig.ENTRANCE))
         {
             tabArrayName = tabArrayName918;
             tabArraysEngName = tabArraysEngName918;
@@ -168,7 +169,7 @@ public class UpdateModuleActivity extends BaseActivity implements FetchListener 
         tabAdapter = new TabAdapter(this, tabNameList, layoutHeight/7);
         tabRecyclerView.setAdapter(tabAdapter);
         // 设置adapter
-        moduleUpdateAdapter = new ModuleUpdateAdapter(this, motorcycleList, layoutHeight/4);
+        moduleUpdateAdapter = new ModuleUpdateAdapter(this, motorcycleList, layoutHeight/LinyingConfig.pageSizeUpdate);
         contentRecyclerView.setAdapter(moduleUpdateAdapter);
         getData(tabArraysEngName[0]);
         viewClick();
@@ -232,7 +233,7 @@ public class UpdateModuleActivity extends BaseActivity implements FetchListener 
         String encode = CharUitls.toMD5(str).toUpperCase();
 
         final Call<ReqResponse<List<Motorcycle>>> call;
-        if("obvefen".equals("obvefen")) {
+        if(LinyingConfig.PLATFORM_OBVEFEN.equals(BuildConfig.ENTRANCE)) {
             call = HttpMethods.getGitHubService().reqModule(type, new ActiveObject().getVci());
         } else{
             call = HttpMethods.getGitHubService().reqModule(vci, timestamp, imei, encode, type);
@@ -307,7 +308,7 @@ public class UpdateModuleActivity extends BaseActivity implements FetchListener 
                 motorcycle.setPatch_url(LinyingConfig.UpdateFileUrl + motorcycle.getPatch_url());
             }else{
                 // no download path for this module
-                motorcycle.setStatus(904);
+                motorcycle.setStatus(Fetch.STATUS_ERROR);
             }
 
             motorcycle.setBrand_logo(LinyingConfig.imgUrl + motorcycle.getBrand_logo());
@@ -440,8 +441,7 @@ public class UpdateModuleActivity extends BaseActivity implements FetchListener 
                 selectHandle(selectFlag);
                 break;
             case R.id.download_bt:
-                boolean result = checkIsSelect();
-                if(!result ){
+                if(!checkIsSelect()){
                     downloadBt.setChecked(false);
                     return;
                 }
@@ -487,7 +487,7 @@ public class UpdateModuleActivity extends BaseActivity implements FetchListener 
                     }
                 } else {
                     // 903: download already finished
-                    if(motorcycle.getStatus() != 903)
+                    if(motorcycle.getStatus() != Fetch.STATUS_DONE)
                     {
                         fetch.resume(motorcycle.getId());
                     }
@@ -509,9 +509,9 @@ public class UpdateModuleActivity extends BaseActivity implements FetchListener 
     public boolean checkDownloadStatus()
     {
         for (Motorcycle motorcycle : motorcycleList){
-            if(motorcycle.isChecked() && (motorcycle.getStatus() == 900
-                    || motorcycle.getStatus() == 902
-                    || motorcycle.getStatus() == 901)){
+            if(motorcycle.isChecked() && (motorcycle.getStatus() == Fetch.STATUS_QUEUED
+                    || motorcycle.getStatus() == Fetch.STATUS_PAUSED
+                    || motorcycle.getStatus() == Fetch.STATUS_DOWNLOADING)){
                     return true;
             }
         }
@@ -541,7 +541,7 @@ public class UpdateModuleActivity extends BaseActivity implements FetchListener 
     public void onUpdate(long id, int status, int progress, long downloadedBytes, long fileSize, int error) {
         switch (status) {
             // download finished
-            case 903:
+            case Fetch.STATUS_DONE:
                 int i = 0;
                 for (Motorcycle motorcycle : motorcycleList){
                     i++;
@@ -566,8 +566,8 @@ public class UpdateModuleActivity extends BaseActivity implements FetchListener 
 
         path = path.substring(0 , path.lastIndexOf("/"));
 
-        File file2 = new File(path);
-        file2.mkdirs();
+        File parentDir = new File(path);
+        parentDir.mkdirs();
         try {
             return file.createNewFile();
         } catch (Exception e) {

@@ -121,7 +121,7 @@ public class UpdateModuleItemActivity extends BaseActivity implements ActionList
         tabRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         // Each content row is a quarter of the layout height. With 800 px measured, a row is 200
         // px.
-        moduleUpdateAdapter = new ModuleItemUpdateAdapter(this, this,motorcycleList,layoutHeight/4);
+        moduleUpdateAdapter = new ModuleItemUpdateAdapter(this, this,motorcycleList,layoutHeight/LinyingConfig.pageSizeUpdate);
         contentRecyclerView.setAdapter(moduleUpdateAdapter);
         // Each version row is a seventh of the layout height. With 700 px measured, a row is 100
         // px.
@@ -148,8 +148,7 @@ public class UpdateModuleItemActivity extends BaseActivity implements ActionList
         Observable.create(new Observable.OnSubscribe<List<String>>() {
             @Override
             public void call(Subscriber<? super List<String>> subscriber) {
-                List<String> list = FileUtils.readFolder(path);
-                subscriber.onNext(list);
+                subscriber.onNext(FileUtils.readFolder(path));
             }
 
         }).observeOn(AndroidSchedulers.mainThread())
@@ -341,8 +340,7 @@ public class UpdateModuleItemActivity extends BaseActivity implements ActionList
     public void updateFinished(boolean state) {//单item完成后回调
         if(state){
             getVersionData(intentPath);
-            boolean downloadFlag=checkDownloadStatus();
-            if(!downloadFlag){
+            if(!checkDownloadStatus()){
                 restoreLayout();
             }
         }
@@ -421,12 +419,12 @@ public class UpdateModuleItemActivity extends BaseActivity implements ActionList
                     Request request = new Request(motorcycleItem.getPatch_url(), FileUtils.getFolderPath(motorcycleItem.getDownloadUrl()));
                     long id = fetch.enqueue(request);
                     motorcycleItem.setId(id);
-                    motorcycleItem.setStatus(900);
+                    motorcycleItem.setStatus(Fetch.STATUS_QUEUED);
                 } else {
                     ToastUtil.show( this , motorcycleItem.getVersions() + getString(R.string.act_update_module_download_path_error));
                 }
             } else {
-             if(motorcycleItem.getStatus()!=903){
+             if(motorcycleItem.getStatus()!=Fetch.STATUS_DONE){
                  fetch.resume(motorcycleItem.getId());//不完成继续
              }
             }
@@ -439,7 +437,7 @@ public class UpdateModuleItemActivity extends BaseActivity implements ActionList
         boolean status=false;
         for (MotorcycleItem motorcycleItem : motorcycleList) {
             if(motorcycleItem.isChecked()){
-                if(motorcycleItem.getStatus()==900||motorcycleItem.getStatus()==902||motorcycleItem.getStatus()==901){
+                if(motorcycleItem.getStatus()==Fetch.STATUS_QUEUED||motorcycleItem.getStatus()==Fetch.STATUS_PAUSED||motorcycleItem.getStatus()==Fetch.STATUS_DOWNLOADING){
                     status=true;
                     break;
                 }
