@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tonyodev.fetch.Fetch;
 import com.tonyodev.fetch.listener.FetchListener;
 import com.obvefen.app.AppInterface.ActionListener;
 import com.obvefen.app.R;
@@ -103,13 +104,13 @@ public class ModuleItemUpdateAdapter extends RecyclerView.Adapter<ModuleItemUpda
             holder.progressText.setText(download.getProgress() + "%");
             // Fetch download status codes
             switch (download.getStatus()) {
-                case 900:
+                case Fetch.STATUS_QUEUED:
                     holder.progressText.setText(R.string.adapter_module_update_download_start);
                     break;
-                case 902:
+                case Fetch.STATUS_PAUSED:
                     holder.progressText.setText(R.string.adapter_module_update_download_pause);
                     break;
-                case 904:
+                case Fetch.STATUS_ERROR:
                     holder.progressText.setText(R.string.adapter_module_update_download_error);
                     break;
             }
@@ -153,13 +154,13 @@ public class ModuleItemUpdateAdapter extends RecyclerView.Adapter<ModuleItemUpda
         // already attached, a change here also writes back to the item and the map.
         holder.checkbox_item.setChecked(mCheckStates.get(position, false));
         switch (download.getStatus()) {
-            case 900:
+            case Fetch.STATUS_QUEUED:
                 holder.progressText.setText(R.string.adapter_module_update_download_start);
                 break;
-            case 902:
+            case Fetch.STATUS_PAUSED:
                 holder.progressText.setText(R.string.adapter_module_update_download_pause);
                 break;
-            case 903:
+            case Fetch.STATUS_DONE:
                 // Once extraction has succeeded the flag stays set, so later full binds of a 903
                 // row only show the success text and don't extract again.
                 if (download.isUpdateSuccess()) {
@@ -175,10 +176,10 @@ public class ModuleItemUpdateAdapter extends RecyclerView.Adapter<ModuleItemUpda
                         // bind with status 903 starts extraction again.
                         ZipUtils.exactFiles(download.getDownloadUrl(), download.getOutFolderUrl(), new Action1<Boolean>() {
                             @Override
-                            public void call(Boolean atuple) {
-                                if (atuple) {
-                                    actionListener.updateFinished(atuple);
-                                    download.setUpdateSuccess(atuple);
+                            public void call(Boolean success) {
+                                if (success) {
+                                    actionListener.updateFinished(success);
+                                    download.setUpdateSuccess(success);
                                     holder.progressText.setText(R.string.adapter_update_module_update_suss);
                                 } else {
                                     holder.progressText.setText(R.string.adapter_update_module_update_faild);
@@ -192,7 +193,7 @@ public class ModuleItemUpdateAdapter extends RecyclerView.Adapter<ModuleItemUpda
                     }
                 }
                 break;
-            case 904:
+            case Fetch.STATUS_ERROR:
                 holder.progressText.setText(R.string.adapter_module_update_download_error);
                 break;
         }
@@ -234,13 +235,13 @@ public class ModuleItemUpdateAdapter extends RecyclerView.Adapter<ModuleItemUpda
         MotorcycleItem download = getDownload(id);
         if (download != null) {
             int position = getPosition(id);
-            if (status != 905) {
+            if (status != Fetch.STATUS_REMOVED) {
                 download.setStatus(status);
                 download.setProgress(progress);
                 download.setError(error);
                 // 903 is notified without a payload so that the full bind, which holds the
                 // extraction branch, runs for this row.
-                if (status == 903) {
+                if (status == Fetch.STATUS_DONE) {
                     notifyItemChanged(position);
                 } else {
                     notifyItemChanged(position, "update");

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.briravo.utils.MGLog;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tonyodev.fetch.Fetch;
 import com.tonyodev.fetch.listener.FetchListener;
 import com.obvefen.app.R;
 import com.obvefen.app.entity.Motorcycle;
@@ -114,9 +115,8 @@ public class ModuleUpdateAdapter extends RecyclerView.Adapter<ModuleUpdateAdapte
         if (download.isneedUpdate()) {
             holder.progressText.setText(download.getProgress() + "%");
             holder.checkbox_item.setEnabled(true);
-            // 904: Fetch download error status
             switch (download.getStatus()) {
-                case 904:
+                case Fetch.STATUS_ERROR:
                     holder.progressText.setText(R.string.adapter_module_path_error);
                     break;
             }
@@ -187,8 +187,7 @@ public class ModuleUpdateAdapter extends RecyclerView.Adapter<ModuleUpdateAdapte
         Motorcycle download = getDownload(id);
         if (download != null) {
             int position = getPosition(id);
-            // 905: Fetch download removed status
-            if (status != 905) {
+            if (status != Fetch.STATUS_REMOVED) {
                 download.setStatus(status);
                 download.setProgress(progress);
                 download.setError(error);
