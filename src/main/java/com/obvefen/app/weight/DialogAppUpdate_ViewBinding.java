@@ -16,9 +16,9 @@ import com.obvefen.app.R;
 public class DialogAppUpdate_ViewBinding implements Unbinder {
   private DialogAppUpdate target;
 
-  private View view2131230957;
+  private View promptOkView;
 
-  private View view2131230956;
+  private View promptCalView;
 
   @UiThread
   public DialogAppUpdate_ViewBinding(DialogAppUpdate target) {
@@ -32,7 +32,7 @@ public class DialogAppUpdate_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.prompt_ok, "field 'promptOk' and method 'onClick'");
     target.promptOk = Utils.castView(view, R.id.prompt_ok, "field 'promptOk'", ImageView.class);
-    view2131230957 = view;
+    promptOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class DialogAppUpdate_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.prompt_cal, "field 'promptCal' and method 'onClick'");
     target.promptCal = Utils.castView(view, R.id.prompt_cal, "field 'promptCal'", ImageView.class);
-    view2131230956 = view;
+    promptCalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class DialogAppUpdate_ViewBinding implements Unbinder {
     target.progresText = null;
     target.progressBar = null;
 
-    view2131230957.setOnClickListener(null);
-    view2131230957 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    promptOkView.setOnClickListener(null);
+    promptOkView = null;
+    promptCalView.setOnClickListener(null);
+    promptCalView = null;
   }
 }

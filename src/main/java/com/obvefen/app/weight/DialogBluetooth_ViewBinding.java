@@ -20,9 +20,9 @@ import com.obvefen.app.R;
 public class DialogBluetooth_ViewBinding implements Unbinder {
   private DialogBluetooth target;
 
-  private View view2131230956;
+  private View promptCalView;
 
-  private View view2131230959;
+  private View promptSureView;
 
   @UiThread
   public DialogBluetooth_ViewBinding(DialogBluetooth target) {
@@ -43,7 +43,7 @@ public class DialogBluetooth_ViewBinding implements Unbinder {
     target.tvStatus = Utils.findRequiredViewAsType(source, R.id.dia_bluetooth_tv_status, "field 'tvStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.prompt_sure, "field 'promptSure' and method 'onViewClicked'");
     target.promptSure = Utils.castView(view, R.id.prompt_sure, "field 'promptSure'", ImageView.class);
-    view2131230959 = view;
+    promptSureView = view;
     // DebouncingOnClickListener drops a click that arrives within the same frame as the previous
     // one, so a double tap triggers onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class DialogBluetooth_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.prompt_cal, "field 'promptCal' and method 'onViewClicked'");
     target.promptCal = Utils.castView(view, R.id.prompt_cal, "field 'promptCal'", ImageView.class);
-    view2131230956 = view;
+    promptCalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class DialogBluetooth_ViewBinding implements Unbinder {
     target.promptCal = null;
 
     // Click listeners are detached so the views no longer keep a reference to the dialog.
-    view2131230959.setOnClickListener(null);
-    view2131230959 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    promptSureView.setOnClickListener(null);
+    promptSureView = null;
+    promptCalView.setOnClickListener(null);
+    promptCalView = null;
   }
 }

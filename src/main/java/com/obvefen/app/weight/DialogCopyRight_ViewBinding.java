@@ -18,9 +18,9 @@ import com.obvefen.app.R;
 public class DialogCopyRight_ViewBinding implements Unbinder {
   private DialogCopyRight target;
 
-  private View view2131230957;
+  private View promptOkView;
 
-  private View view2131230956;
+  private View promptCalView;
 
   @UiThread
   public DialogCopyRight_ViewBinding(DialogCopyRight target) {
@@ -38,7 +38,7 @@ public class DialogCopyRight_ViewBinding implements Unbinder {
     target.inputTitle = Utils.findRequiredViewAsType(source, R.id.input_title, "field 'inputTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.prompt_ok, "field 'ok' and method 'onClick'");
     target.ok = Utils.castView(view, R.id.prompt_ok, "field 'ok'", ImageView.class);
-    view2131230957 = view;
+    promptOkView = view;
     // DebouncingOnClickListener ignores a second click in the same frame, so one tap reports to
     // the callback once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class DialogCopyRight_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.prompt_cal, "field 'cancle' and method 'onClick'");
     target.cancle = Utils.castView(view, R.id.prompt_cal, "field 'cancle'", ImageView.class);
-    view2131230956 = view;
+    promptCalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class DialogCopyRight_ViewBinding implements Unbinder {
     target.cancle = null;
 
     // Removing the listeners breaks the reference from the views back to the dialog.
-    view2131230957.setOnClickListener(null);
-    view2131230957 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    promptOkView.setOnClickListener(null);
+    promptOkView = null;
+    promptCalView.setOnClickListener(null);
+    promptCalView = null;
   }
 }

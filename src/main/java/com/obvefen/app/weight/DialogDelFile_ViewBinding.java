@@ -17,9 +17,9 @@ import com.obvefen.app.R;
 public class DialogDelFile_ViewBinding implements Unbinder {
   private DialogDelFile target;
 
-  private View view2131230957;
+  private View promptOkView;
 
-  private View view2131230956;
+  private View promptCalView;
 
   @UiThread
   public DialogDelFile_ViewBinding(DialogDelFile target) {
@@ -35,7 +35,7 @@ public class DialogDelFile_ViewBinding implements Unbinder {
     target.inputTitle = Utils.findRequiredViewAsType(source, R.id.input_title, "field 'inputTitle'", TextView.class);
     // findRequiredView throws if prompt_ok or prompt_cal is missing from dialog_active.
     view = Utils.findRequiredView(source, R.id.prompt_ok, "method 'onClick'");
-    view2131230957 = view;
+    promptOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class DialogDelFile_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.prompt_cal, "method 'onClick'");
-    view2131230956 = view;
+    promptCalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class DialogDelFile_ViewBinding implements Unbinder {
     target.inputTitle = null;
 
     // Detaching listeners keeps the views from referencing the dialog after unbind.
-    view2131230957.setOnClickListener(null);
-    view2131230957 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    promptOkView.setOnClickListener(null);
+    promptOkView = null;
+    promptCalView.setOnClickListener(null);
+    promptCalView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.obvefen.app.R;
 public class DialogDeviceStatus_ViewBinding implements Unbinder {
   private DialogDeviceStatus target;
 
-  private View view2131230957;
+  private View promptOkView;
 
-  private View view2131230956;
+  private View promptCalView;
 
   @UiThread
   public DialogDeviceStatus_ViewBinding(DialogDeviceStatus target) {
@@ -42,7 +42,7 @@ public class DialogDeviceStatus_ViewBinding implements Unbinder {
     // error message.
     view = Utils.findRequiredView(source, R.id.prompt_ok, "field 'ok' and method 'onClick'");
     target.ok = Utils.castView(view, R.id.prompt_ok, "field 'ok'", ImageView.class);
-    view2131230957 = view;
+    promptOkView = view;
     // The debouncing listener ignores a second click that arrives before the first has been
     // handled, so a fast double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class DialogDeviceStatus_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.prompt_cal, "field 'cancle' and method 'onClick'");
     target.cancle = Utils.castView(view, R.id.prompt_cal, "field 'cancle'", ImageView.class);
-    view2131230956 = view;
+    promptCalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class DialogDeviceStatus_ViewBinding implements Unbinder {
     target.ok = null;
     target.cancle = null;
 
-    view2131230957.setOnClickListener(null);
-    view2131230957 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    promptOkView.setOnClickListener(null);
+    promptOkView = null;
+    promptCalView.setOnClickListener(null);
+    promptCalView = null;
   }
 }

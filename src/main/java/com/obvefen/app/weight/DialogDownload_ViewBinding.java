@@ -21,9 +21,9 @@ import com.obvefen.app.R;
 public class DialogDownload_ViewBinding implements Unbinder {
   private DialogDownload target;
 
-  private View view2131230957;
+  private View promptOkView;
 
-  private View view2131230956;
+  private View promptCalView;
 
   @UiThread
   public DialogDownload_ViewBinding(DialogDownload target) {
@@ -42,7 +42,7 @@ public class DialogDownload_ViewBinding implements Unbinder {
     // layout must stay in step.
     view = Utils.findRequiredView(source, R.id.prompt_ok, "field 'promptOk' and method 'onClick'");
     target.promptOk = Utils.castView(view, R.id.prompt_ok, "field 'promptOk'", ImageView.class);
-    view2131230957 = view;
+    promptOkView = view;
     // Repeated taps in quick succession reach onClick only once because the listener debounces
     // them.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class DialogDownload_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.prompt_cal, "field 'promptCal' and method 'onClick'");
     target.promptCal = Utils.castView(view, R.id.prompt_cal, "field 'promptCal'", ImageView.class);
-    view2131230956 = view;
+    promptCalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class DialogDownload_ViewBinding implements Unbinder {
     target.promptOk = null;
     target.promptCal = null;
 
-    view2131230957.setOnClickListener(null);
-    view2131230957 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    promptOkView.setOnClickListener(null);
+    promptOkView = null;
+    promptCalView.setOnClickListener(null);
+    promptCalView = null;
   }
 }

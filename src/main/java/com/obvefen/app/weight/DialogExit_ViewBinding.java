@@ -21,9 +21,9 @@ import com.obvefen.app.R;
 public class DialogExit_ViewBinding implements Unbinder {
   private DialogExit target;
 
-  private View view2131230957;
+  private View promptOkView;
 
-  private View view2131230956;
+  private View promptCalView;
 
   @UiThread
   public DialogExit_ViewBinding(DialogExit target) {
@@ -41,7 +41,7 @@ public class DialogExit_ViewBinding implements Unbinder {
     // view.
     view = Utils.findRequiredView(source, R.id.prompt_ok, "field 'ok' and method 'onClick'");
     target.ok = Utils.castView(view, R.id.prompt_ok, "field 'ok'", ImageView.class);
-    view2131230957 = view;
+    promptOkView = view;
     // The debouncing wrapper lets only one of several rapid taps through, so the exit path cannot
     // be started twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class DialogExit_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.prompt_cal, "field 'cancle' and method 'onClick'");
     target.cancle = Utils.castView(view, R.id.prompt_cal, "field 'cancle'", ImageView.class);
-    view2131230956 = view;
+    promptCalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class DialogExit_ViewBinding implements Unbinder {
     target.ok = null;
     target.cancle = null;
 
-    view2131230957.setOnClickListener(null);
-    view2131230957 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    promptOkView.setOnClickListener(null);
+    promptOkView = null;
+    promptCalView.setOnClickListener(null);
+    promptCalView = null;
   }
 }

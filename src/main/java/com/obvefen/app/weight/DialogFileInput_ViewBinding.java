@@ -21,13 +21,13 @@ import com.obvefen.app.R;
 public class DialogFileInput_ViewBinding implements Unbinder {
   private DialogFileInput target;
 
-  private View view2131230778;
+  private View captureView;
 
-  private View view2131231000;
+  private View selectInputPathView;
 
-  private View view2131230956;
+  private View promptCalView;
 
-  private View view2131230958;
+  private View promptSubView;
 
   @UiThread
   public DialogFileInput_ViewBinding(DialogFileInput target) {
@@ -44,7 +44,7 @@ public class DialogFileInput_ViewBinding implements Unbinder {
     // field and the method.
     view = Utils.findRequiredView(source, R.id.capture, "field 'home' and method 'onClick'");
     target.home = Utils.castView(view, R.id.capture, "field 'home'", ImageView.class);
-    view2131230778 = view;
+    captureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class DialogFileInput_ViewBinding implements Unbinder {
     target.inputPath = Utils.findRequiredViewAsType(source, R.id.input_path, "field 'inputPath'", TextView.class);
     // Method-only binding: the view is kept only so that unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.select_input_path, "method 'onClick'");
-    view2131231000 = view;
+    selectInputPathView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class DialogFileInput_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.prompt_cal, "method 'onClick'");
-    view2131230956 = view;
+    promptCalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class DialogFileInput_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.prompt_sub, "method 'onClick'");
-    view2131230958 = view;
+    promptSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,13 +92,13 @@ public class DialogFileInput_ViewBinding implements Unbinder {
     target.inputPath = null;
 
     // Every listener set in the constructor is removed so the views no longer refer to the dialog.
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
-    view2131231000.setOnClickListener(null);
-    view2131231000 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
-    view2131230958.setOnClickListener(null);
-    view2131230958 = null;
+    captureView.setOnClickListener(null);
+    captureView = null;
+    selectInputPathView.setOnClickListener(null);
+    selectInputPathView = null;
+    promptCalView.setOnClickListener(null);
+    promptCalView = null;
+    promptSubView.setOnClickListener(null);
+    promptSubView = null;
   }
 }

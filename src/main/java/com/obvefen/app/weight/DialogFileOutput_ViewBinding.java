@@ -22,13 +22,13 @@ import com.obvefen.app.R;
 public class DialogFileOutput_ViewBinding implements Unbinder {
   private DialogFileOutput target;
 
-  private View view2131230778;
+  private View captureView;
 
-  private View view2131231001;
+  private View selectOutputPathView;
 
-  private View view2131230956;
+  private View promptCalView;
 
-  private View view2131230958;
+  private View promptSubView;
 
   @UiThread
   public DialogFileOutput_ViewBinding(DialogFileOutput target) {
@@ -45,7 +45,7 @@ public class DialogFileOutput_ViewBinding implements Unbinder {
     // Throws with the quoted description if the capture view is missing from the layout.
     view = Utils.findRequiredView(source, R.id.capture, "field 'home' and method 'onClick'");
     target.home = Utils.castView(view, R.id.capture, "field 'home'", ImageView.class);
-    view2131230778 = view;
+    captureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class DialogFileOutput_ViewBinding implements Unbinder {
     target.outputPath = Utils.findRequiredViewAsType(source, R.id.output_path_folder, "field 'outputPath'", TextView.class);
     // Method-only binding; the reference exists only so that unbind can detach it.
     view = Utils.findRequiredView(source, R.id.select_output_path, "method 'onClick'");
-    view2131231001 = view;
+    selectOutputPathView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class DialogFileOutput_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.prompt_cal, "method 'onClick'");
-    view2131230956 = view;
+    promptCalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class DialogFileOutput_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.prompt_sub, "method 'onClick'");
-    view2131230958 = view;
+    promptSubView = view;
     // The debouncing listener lets one of several fast taps through, so submit cannot send twice
     // from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,13 +99,13 @@ public class DialogFileOutput_ViewBinding implements Unbinder {
 
     // Each listener is removed before its reference is dropped, so no view keeps the dialog
     // reachable.
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
-    view2131231001.setOnClickListener(null);
-    view2131231001 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
-    view2131230958.setOnClickListener(null);
-    view2131230958 = null;
+    captureView.setOnClickListener(null);
+    captureView = null;
+    selectOutputPathView.setOnClickListener(null);
+    selectOutputPathView = null;
+    promptCalView.setOnClickListener(null);
+    promptCalView = null;
+    promptSubView.setOnClickListener(null);
+    promptSubView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.obvefen.app.R;
 public class DialogImageInfo_ViewBinding implements Unbinder {
   private DialogImageInfo target;
 
-  private View view2131230956;
+  private View promptCalView;
 
-  private View view2131230958;
+  private View promptSubView;
 
   @UiThread
   public DialogImageInfo_ViewBinding(DialogImageInfo target) {
@@ -38,7 +38,7 @@ public class DialogImageInfo_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks this id, so the layout must keep it.
     view = Utils.findRequiredView(source, R.id.prompt_cal, "field 'promptCal' and method 'onClick'");
     target.promptCal = Utils.castView(view, R.id.prompt_cal, "field 'promptCal'", ImageView.class);
-    view2131230956 = view;
+    promptCalView = view;
     // The debouncing listener drops repeat clicks that come in quick succession, so one tap cannot
     // report twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class DialogImageInfo_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.prompt_sub, "field 'promptSub' and method 'onClick'");
     target.promptSub = Utils.castView(view, R.id.prompt_sub, "field 'promptSub'", ImageView.class);
-    view2131230958 = view;
+    promptSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,9 +77,9 @@ public class DialogImageInfo_ViewBinding implements Unbinder {
     target.diaImageTips = null;
 
     // Clearing the listeners releases the anonymous classes that hold the dialog.
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
-    view2131230958.setOnClickListener(null);
-    view2131230958 = null;
+    promptCalView.setOnClickListener(null);
+    promptCalView = null;
+    promptSubView.setOnClickListener(null);
+    promptSubView = null;
   }
 }

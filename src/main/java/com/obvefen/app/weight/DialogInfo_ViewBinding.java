@@ -18,13 +18,13 @@ import com.obvefen.app.R;
 public class DialogInfo_ViewBinding implements Unbinder {
   private DialogInfo target;
 
-  private View view2131230876;
+  private View inputTitleView;
 
-  private View view2131230956;
+  private View promptCalView;
 
-  private View view2131230958;
+  private View promptSubView;
 
-  private View view2131231064;
+  private View topImgView;
 
   @UiThread
   public DialogInfo_ViewBinding(DialogInfo target) {
@@ -41,7 +41,7 @@ public class DialogInfo_ViewBinding implements Unbinder {
     // so a tap on it does nothing.
     view = Utils.findRequiredView(source, R.id.input_title, "field 'inputTitle' and method 'onClick'");
     target.inputTitle = Utils.castView(view, R.id.input_title, "field 'inputTitle'", TextView.class);
-    view2131230876 = view;
+    inputTitleView = view;
     // The debouncing listener drops clicks that follow too closely, which keeps a double tap from
     // sending the result twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class DialogInfo_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.prompt_cal, "field 'promptCal' and method 'onClick'");
     target.promptCal = Utils.castView(view, R.id.prompt_cal, "field 'promptCal'", ImageView.class);
-    view2131230956 = view;
+    promptCalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class DialogInfo_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.prompt_sub, "field 'promptSub' and method 'onClick'");
     target.promptSub = Utils.castView(view, R.id.prompt_sub, "field 'promptSub'", ImageView.class);
-    view2131230958 = view;
+    promptSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class DialogInfo_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.top_img, "field 'top_img' and method 'onClick'");
     target.top_img = Utils.castView(view, R.id.top_img, "field 'top_img'", ImageView.class);
-    view2131231064 = view;
+    topImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,13 +95,13 @@ public class DialogInfo_ViewBinding implements Unbinder {
     target.top_img = null;
 
     // Removing the listeners drops their references to the dialog so it can be collected.
-    view2131230876.setOnClickListener(null);
-    view2131230876 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
-    view2131230958.setOnClickListener(null);
-    view2131230958 = null;
-    view2131231064.setOnClickListener(null);
-    view2131231064 = null;
+    inputTitleView.setOnClickListener(null);
+    inputTitleView = null;
+    promptCalView.setOnClickListener(null);
+    promptCalView = null;
+    promptSubView.setOnClickListener(null);
+    promptSubView = null;
+    topImgView.setOnClickListener(null);
+    topImgView = null;
   }
 }

@@ -20,13 +20,13 @@ import com.obvefen.app.R;
 public class DialogInput_ViewBinding implements Unbinder {
   private DialogInput target;
 
-  private View view2131230956;
+  private View promptCalView;
 
-  private View view2131230958;
+  private View promptSubView;
 
-  private View view2131230778;
+  private View captureView;
 
-  private View view2131230876;
+  private View inputTitleView;
 
   @UiThread
   public DialogInput_ViewBinding(DialogInput target) {
@@ -41,7 +41,7 @@ public class DialogInput_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.prompt_cal, "field 'promptCal' and method 'onClick'");
     target.promptCal = Utils.castView(view, R.id.prompt_cal, "field 'promptCal'", ImageView.class);
-    view2131230956 = view;
+    promptCalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class DialogInput_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.prompt_sub, "field 'promptSub' and method 'onClick'");
     target.promptSub = Utils.castView(view, R.id.prompt_sub, "field 'promptSub'", ImageView.class);
-    view2131230958 = view;
+    promptSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class DialogInput_ViewBinding implements Unbinder {
     // must match the layout.
     view = Utils.findRequiredView(source, R.id.capture, "field 'home' and method 'onClick'");
     target.home = Utils.castView(view, R.id.capture, "field 'home'", ImageView.class);
-    view2131230778 = view;
+    captureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class DialogInput_ViewBinding implements Unbinder {
     // which has no case for it.
     view = Utils.findRequiredView(source, R.id.input_title, "field 'inputTitle' and method 'onClick'");
     target.inputTitle = Utils.castView(view, R.id.input_title, "field 'inputTitle'", EditText.class);
-    view2131230876 = view;
+    inputTitleView = view;
     // The debouncing listener ignores rapid repeat taps, so confirm cannot fire twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,13 +105,13 @@ public class DialogInput_ViewBinding implements Unbinder {
 
     // Each stored view has its listener removed and its reference dropped, so the dialog is no
     // longer held by these views.
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
-    view2131230958.setOnClickListener(null);
-    view2131230958 = null;
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
-    view2131230876.setOnClickListener(null);
-    view2131230876 = null;
+    promptCalView.setOnClickListener(null);
+    promptCalView = null;
+    promptSubView.setOnClickListener(null);
+    promptSubView = null;
+    captureView.setOnClickListener(null);
+    captureView = null;
+    inputTitleView.setOnClickListener(null);
+    inputTitleView = null;
   }
 }
