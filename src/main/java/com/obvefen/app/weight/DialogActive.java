@@ -64,10 +64,10 @@ public class DialogActive extends BaseDialog {
                     intent.putExtra("layoutType", SettingLayoutTypeEnum.CHANGE_ACCOUNT);
                     context.startActivity(intent);
                 } else if (type == 1) {
-                    Intent gpsIntent = new Intent("/");
-                    gpsIntent.setComponent(new ComponentName("com.android.settings","com.android.settings.DateTimeSettings"));
-                    gpsIntent.setAction("android.intent.action.VIEW");
-                    context.startActivity(gpsIntent);
+                    Intent dateTimeIntent = new Intent("/");
+                    dateTimeIntent.setComponent(new ComponentName("com.android.settings","com.android.settings.DateTimeSettings"));
+                    dateTimeIntent.setAction(Intent.ACTION_VIEW);
+                    context.startActivity(dateTimeIntent);
 
                 } else if (type == 2) {
                     LinyingApplication.instance.finishActivity();

@@ -90,9 +90,9 @@ public class DialogAppUpdate extends BaseDialog implements FetchListener {
                 request = new Request(apkUrl, filePath);
                 progresText.setText(R.string.dialog_downloading);
                 File file = new File(filePath);
-                // A file whose download Fetch still holds unfinished (not 903) is partial.
+                // A file whose download Fetch still holds unfinished (not STATUS_DONE) is partial.
                 RequestInfo held = fetch.get(request);
-                if(file.isFile()&&file.exists()&&file.length()>0&&(held == null || held.getStatus() == 903)){
+                if(file.isFile()&&file.exists()&&file.length()>0&&(held == null || held.getStatus() == Fetch.STATUS_DONE)){
                     installApk(file);
                 }else {
                     if (fetch.contains(request)) {
@@ -114,18 +114,18 @@ public class DialogAppUpdate extends BaseDialog implements FetchListener {
     }
 
     public void installApk(File file) {
-        Intent intent2 = new Intent(Intent.ACTION_VIEW);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             Uri apkUri = FileProvider.getUriForFile(context, "com.obvefen.app.fileProvider", file);
             //赋予临时权限
             context.grantUriPermission(context.getPackageName(), apkUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent2.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         }else{
-            intent2.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
-        context.startActivity(intent2);
+        context.startActivity(intent);
     }
 
     public interface OnclickLisenter {
@@ -142,8 +142,7 @@ public class DialogAppUpdate extends BaseDialog implements FetchListener {
             progressBar.setProgress(progress);
             progresText.setText(context.getString(R.string.dialog_downloading) + progress + "%");
 
-            // 903: download finished
-            if (status == 903) {
+            if (status == Fetch.STATUS_DONE) {
                 installApk(new File(request.getFilePath()));
             }
         }

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briravo.utils.BaseTypeUtils;
 import com.briravo.utils.MGLog;
+import com.obvefen.app.LinyingApplication;
 import com.obvefen.app.R;
 import com.obvefen.app.adapter.DiaBluetoothAdapter;
 import com.obvefen.app.entity.ActiveObject;
@@ -93,11 +94,11 @@ public class DialogBluetooth extends BaseDialog {
         searchList = new ArrayList<>();
         searchSet = new HashSet<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        LinearLayoutManager pariedAdapter = new LinearLayoutManager(context);
+        LinearLayoutManager pairedLayoutManager = new LinearLayoutManager(context);
         adapterBluetoothParied = new DiaBluetoothAdapter(R.layout.adapter_bluetooth, pariedList);
         adapterBluetoothSearch = new DiaBluetoothAdapter(R.layout.adapter_bluetooth, searchList);
         rvSearched.setLayoutManager(layoutManager);
-        rvPaired.setLayoutManager(pariedAdapter);
+        rvPaired.setLayoutManager(pairedLayoutManager);
         rvPaired.setAdapter(adapterBluetoothParied);
         rvSearched.setAdapter(adapterBluetoothSearch);
         adapterBluetoothParied.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
@@ -107,7 +108,7 @@ public class DialogBluetooth extends BaseDialog {
                 // straight away.
                 activeObject.setVciTemp(pariedList.get(position).getBlueName());
                 activeObject.setVciAddress(pariedList.get(position).getBlueAddr());
-                Intent intent = new Intent("REFLASH_CONNEC");
+                Intent intent = new Intent(LinyingApplication.REFLASH_CONNEC);
                 context.sendBroadcast(intent);
                 dismiss();
             }
@@ -182,19 +183,18 @@ public class DialogBluetooth extends BaseDialog {
             Log.d("BLE", "PAIR RECEIVER");
             if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                 int newState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.ERROR);
-                int state = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.ERROR);
+                int previousState = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.ERROR);
                 // Success counts only for the BONDING to BONDED step, so a stray BONDED event
                 // without a preceding bonding state is ignored.
-                if (newState == BluetoothDevice.BOND_BONDED && state == BluetoothDevice.BOND_BONDING) {
+                if (newState == BluetoothDevice.BOND_BONDED && previousState == BluetoothDevice.BOND_BONDING) {
                     // Unregistering from inside onReceive is allowed and stops further bond events
                     // from reaching the already-dismissed dialog.
                     context.unregisterReceiver(pairReceiver);
                     activeObject.setVciAddress(curDevice.getAddress());
                     activeObject.setVciTemp(curDevice.getName());
-                    Intent intent1 = new Intent("REFLASH_CONNEC");
-                    context.sendBroadcast(intent1);
+                    context.sendBroadcast(new Intent(LinyingApplication.REFLASH_CONNEC));
                     dismiss();
-                } else if (newState == BluetoothDevice.BOND_NONE && state == BluetoothDevice.BOND_BONDED) {
+                } else if (newState == BluetoothDevice.BOND_NONE && previousState == BluetoothDevice.BOND_BONDED) {
                     context.unregisterReceiver(pairReceiver);
                 } else if (newState == BluetoothDevice.BOND_NONE) {
                     promptSure.setEnabled(true);

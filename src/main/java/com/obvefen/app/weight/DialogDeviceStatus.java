@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.obvefen.app.LinyingApplication;
 import com.obvefen.app.R;
 
 public class DialogDeviceStatus extends BaseDialog {
@@ -50,7 +51,7 @@ public class DialogDeviceStatus extends BaseDialog {
     public void onClick(View view) {
         dismiss();
         if (view.getId() == R.id.prompt_ok) {
-            Intent intent = new Intent("REFLASH_CONNEC");
+            Intent intent = new Intent(LinyingApplication.REFLASH_CONNEC);
             context.sendBroadcast(intent);
         }
     }

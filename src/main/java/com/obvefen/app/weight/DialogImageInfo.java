@@ -41,7 +41,7 @@ public class DialogImageInfo extends BaseDialog {
     private Bitmap bitmap;
     ITaskBinder iTaskBinder;
     long bMode;
-    private Integer rop_img = 0;
+    private Integer topImgMode = 0;
     byte uType;
     String imagePath;
     String lpText;
@@ -111,24 +111,24 @@ public class DialogImageInfo extends BaseDialog {
     }
 
     /**
-     * Mode 1 shows confirm only, mode 2 shows both buttons, and mode 3 only sets rop_img to 1. Any
+     * Mode 1 shows confirm only, mode 2 shows both buttons, and mode 3 only sets topImgMode to 1. Any
      * other mode leaves the button visibility as the layout sets it.
      */
     public void setValueData() {
         if (bMode == 1) {
 
             promptSub.setVisibility(View.VISIBLE);
-            rop_img = 0;
+            topImgMode = 0;
 
         } else if (bMode == 2) {
 
             promptCal.setVisibility(View.VISIBLE);
             promptSub.setVisibility(View.VISIBLE);
-            rop_img = 0;
+            topImgMode = 0;
 
         } else if (bMode == 3) {
 
-            rop_img = 1;
+            topImgMode = 1;
 
         } else if (bMode == 126) {
 

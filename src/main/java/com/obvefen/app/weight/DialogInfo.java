@@ -38,7 +38,7 @@ public class DialogInfo extends BaseDialog {
     private Bitmap bitmap;
     private String data;
     ITaskBinder iTaskBinder;
-    private Integer rop_img = 0;
+    private Integer topImgMode = 0;
     byte bMode;
     byte uType;
 
@@ -89,7 +89,7 @@ public class DialogInfo extends BaseDialog {
                 // and dismisses this dialog. In every other mode it takes a screenshot. Both paths
                 // need the context to be an Activity.
                 case R.id.top_img:
-                    if (rop_img == 1) {
+                    if (topImgMode == 1) {
                         LinyingApplication.instance.playButtonVoice(1);
                         LinyingApplication.getInstance().finishActivityOutOfMain((Activity) context);
                         this.dismiss();
@@ -108,31 +108,31 @@ public class DialogInfo extends BaseDialog {
      * Both buttons start hidden and each mode re-shows its own, so a repeat call cannot leave a
      * stale button visible.
      */
-    public void setValueData(String data, byte b) {
+    public void setValueData(String data, byte mode) {
         promptCal.setVisibility(View.GONE);
         promptSub.setVisibility(View.GONE);
         // Turns a literal backslash followed by n into a real line break; data must not be null.
         inputTitle.setText(data.replace("\\n", "\n"));
         // Modes 1 and 126 show confirm only, mode 2 shows both buttons, mode 127 shows cancel
         // only, and mode 3 shows no button plus the home icon.
-        if (b == 1 || b == 126) {
+        if (mode == 1 || mode == 126) {
             promptSub.setVisibility(View.VISIBLE);
-            rop_img = 0;
+            topImgMode = 0;
             top_img.setImageResource(R.drawable.capture);
             inputTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        } else if (b == 2) {
+        } else if (mode == 2) {
             promptCal.setVisibility(View.VISIBLE);
             promptSub.setVisibility(View.VISIBLE);
-            rop_img = 0;
+            topImgMode = 0;
             top_img.setImageResource(R.drawable.capture);
             inputTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        } else if (b == 3) {
-            rop_img = 1;
+        } else if (mode == 3) {
+            topImgMode = 1;
             top_img.setImageResource(R.drawable.home);
             inputTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER);
-        } else if (b == 127) {
+        } else if (mode == 127) {
             promptCal.setVisibility(View.VISIBLE);
-            rop_img = 0;
+            topImgMode = 0;
             top_img.setImageResource(R.drawable.capture);
             inputTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         }

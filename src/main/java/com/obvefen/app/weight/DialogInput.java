@@ -104,8 +104,7 @@ public class DialogInput extends BaseDialog {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                int ll = charSequence.length();
-                number_count.setText(ll + "位");
+                number_count.setText(charSequence.length() + "位");
             }
 
             @Override

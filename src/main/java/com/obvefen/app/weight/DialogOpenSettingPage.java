@@ -54,7 +54,7 @@ public class DialogOpenSettingPage extends Dialog {
         dismiss();
         switch (v.getId()) {
             case R.id.prompt_ok:
-                startAppSettings();
+                startBluetoothSettings();
                 break;
             case R.id.prompt_cal:
                 dismiss();
@@ -69,7 +69,7 @@ public class DialogOpenSettingPage extends Dialog {
      * launchable activity on current releases). NEW_TASK is needed in case the context is not an
      * Activity.
      */
-    private void startAppSettings() {
+    private void startBluetoothSettings() {
         Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

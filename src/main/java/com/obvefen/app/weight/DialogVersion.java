@@ -36,7 +36,7 @@ public class DialogVersion extends BaseDialog {
 
 
 
-    private Integer rop_img = 0;
+    private Integer topImgMode = 0;
     Context context;
     private List<String> nameList;
     private List<String> versionList;
@@ -115,14 +115,14 @@ public class DialogVersion extends BaseDialog {
     public void setBottomLay() {
         if (bMode == 1) {
             promptCal.setVisibility(View.VISIBLE);
-            rop_img = 0;
+            topImgMode = 0;
             top_img.setImageResource(R.drawable.capture);
         } else if (bMode == 2) {
             promptCal.setVisibility(View.VISIBLE);
             prompt_ok.setVisibility(View.VISIBLE);
-            rop_img = 0;
+            topImgMode = 0;
         } else if (bMode == 3) {
-            rop_img = 1;
+            topImgMode = 1;
             top_img.setImageResource(R.drawable.home);
         }
     }

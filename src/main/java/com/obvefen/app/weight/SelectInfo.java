@@ -47,7 +47,7 @@ public class SelectInfo extends BaseDialog {
     @BindView(R.id.six)
     Button six;
     private View view;
-    private Integer rop_img = 0;
+    private Integer topImgMode = 0;
 
     Context context;
     Bundle bundle;
@@ -97,7 +97,7 @@ public class SelectInfo extends BaseDialog {
     @OnClick({R.id.prompt_cal, R.id.prompt_sub,R.id.one,R.id.two,R.id.three,R.id.four,R.id.five,R.id.six,R.id.capture})
     public void onClick(View view) {
         // Used only by the confirm branch.
-        Intent info=new Intent();
+        Intent intent=new Intent();
         try {
             switch (view.getId()) {
                 case R.id.one :
@@ -124,8 +124,8 @@ public class SelectInfo extends BaseDialog {
                     break;
                 case R.id.prompt_sub://确定
                     dealWithBgColor.dealWith();
-                    info.putExtra("ble",bundle);
-                    context.startActivity(info.setClass(context, DataesShowActivity.class));
+                    intent.putExtra("ble",bundle);
+                    context.startActivity(intent.setClass(context, DataesShowActivity.class));
                     dismiss();
                     break;
                 case R.id.capture ://截图
@@ -141,40 +141,40 @@ public class SelectInfo extends BaseDialog {
     }
 
     /**
-     * Positions 1 to 5 map to codes "01" to "05". Other values leave info as "" rather than null,
+     * Positions 1 to 5 map to codes "01" to "05". Other values leave folder as "" rather than null,
      * so a path with an empty folder is still tried.
      */
     public void findPdfInfo( Integer position) {
-        String info = "";
+        String folder = "";
         switch (position) {
             case 1:
 
-                info = getPdfFolder("01");
+                folder = getPdfFolder("01");
 
                 break;
             case 2:
-                info = getPdfFolder("02");
+                folder = getPdfFolder("02");
                 break;
             case 3:
-                info = getPdfFolder("03");
+                folder = getPdfFolder("03");
                 break;
 
             case 4:
-                info = getPdfFolder("04");
+                folder = getPdfFolder("04");
                 break;
 
             case 5:
-                info = getPdfFolder("05");
+                folder = getPdfFolder("05");
                 break;
         }
         // No transfer matches the code, so the tap does nothing.
-        if(info==null) return;
+        if(folder==null) return;
         // Example: position 3 with folder "A" gives ecuReportPath + "/A/03.pdf".
-        String pdfpaString=LinyingConfig.ecuReportPath + "/" + info + "/" + "0" + position + ".pdf";
+        String pdfPath=LinyingConfig.ecuReportPath + "/" + folder + "/" + "0" + position + ".pdf";
         // A missing file is skipped with no message.
-        if(new File(pdfpaString).exists()) {
+        if(new File(pdfPath).exists()) {
            Intent pdf= new Intent();
-            pdf.putExtra("name", pdfpaString);
+            pdf.putExtra("name", pdfPath);
            pdf.setClass(context, PdfShowActivity.class);
             context.startActivity(pdf);
 
