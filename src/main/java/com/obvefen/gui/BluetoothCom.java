@@ -60,8 +60,8 @@ public class BluetoothCom {
             mBtSocket.connect();
             Log.e(TAG, "ON RESUME: BT connection established, data Transfer link open.");
             return true;
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         }
     }
@@ -101,8 +101,7 @@ public class BluetoothCom {
         try {
             InputStream is = mBtSocket.getInputStream();
             while (is.available()>0) {
-                int a = is.read();
-                if (a==-1) break;
+                if (is.read()==-1) break;
             }
         } catch (IOException ex) {
             ex.printStackTrace();

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.hzy.libp7zip.P7ZipApi;
 import com.briravo.utils.MGLog;
 import com.obvefen.app.LinyingConfig;
+import com.obvefen.app.entity.DataDecode;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,10 +61,8 @@ public class ComJni {
 	 * lacks that charset.
 	 */
 	String bytes2Str(byte[] b) {
-		String str;
 		try {
-			str = new String(b,"GB2312");
-			return str;
+			return new String(b,"GB2312");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -75,9 +74,9 @@ public class ComJni {
 	 * e.g. bytes 0x01 0x2C give 300.
 	 */
 	int getOC16(byte[] b, int offset) {
-		int a = (b[offset] & 0xff) * 256;
-		a += b[offset + 1] & 0xff;
-		return a;
+		int value = (b[offset] & 0xff) * 256;
+		value += b[offset + 1] & 0xff;
+		return value;
 	}
 	
 	public  String bytesToHexString(byte[] result) {
@@ -121,8 +120,7 @@ public class ComJni {
 		int index=path.lastIndexOf("/");
 		if(index<=0)
 			return path;
-		String lastPath=path.substring(0, index);
-		return lastPath;
+		return path.substring(0, index);
 	}
 	public void setCurrentPath(String path)
 	{
@@ -332,7 +330,7 @@ public class ComJni {
 	 */
 	long SendMessage(long hWnd, long wParam, long lParam) {
 		MGLog.i(String.format("SendMessage,wParam:0x%02x,lParam:0x%02x", wParam, lParam));
-		if (wParam == 0x10000001L) {
+		if (wParam == DataDecode.PARAM_GUI) {
 			if(DiagService.mCallback==null)
 				return 0;
 			byte[] data = getGUIData(0, 12);
@@ -342,7 +340,7 @@ public class ComJni {
 			long Cat = data[2];
 			long Item = data[3];
 			boolean bret=false;
-			if (Cat == 0x10) {
+			if (Cat == DataDecode.FORM_GUI_OPEN) {
 				try {
 					bret=DiagService.mCallback.GuiOpen();
 				} catch (Exception e) {
@@ -351,7 +349,7 @@ public class ComJni {
 				}
 				if(!bret)
 					return 0;
-			} else if (Cat == 0x11) {
+			} else if (Cat == DataDecode.FORM_GUI_CLOSE) {
 				try {
 					bret=DiagService.mCallback.GuiClose();
 				} catch (Exception e) {
@@ -360,7 +358,7 @@ public class ComJni {
 				}
 				if(!bret)
 					return 0;
-			} else if (Cat == 0x70) {
+			} else if (Cat == DataDecode.FORM_QUIT) {
 				try {
 					bret=DiagService.mCallback.SendDiagnoseQuitMsg2Display();
 				} catch (Exception e) {
@@ -369,7 +367,7 @@ public class ComJni {
 				}
 				if(!bret)
 					return 0;
-			} else if (Cat == 1) {
+			} else if (Cat == DataDecode.FORM_MENU) {
 				if (Item == 1) {					
 					try {
 						bret=DiagService.mCallback.MenuInit();
@@ -408,7 +406,7 @@ public class ComJni {
 				} else {
 					return 0;
 				}
-			} else if (Cat == 2) {
+			} else if (Cat == DataDecode.FORM_DTC) {
 				if (Item == 1) {
 					try {
 						bret=DiagService.mCallback.DtcInit();
@@ -456,7 +454,7 @@ public class ComJni {
 				} else {
 					return 0;
 				}
-			} else if (Cat == 5) {
+			} else if (Cat == DataDecode.FORM_VER) {
 				if (Item == 1) {
 					try {
 						bret=DiagService.mCallback.VerInit();
@@ -500,7 +498,7 @@ public class ComJni {
 				} else {
 					return 0;
 				}
-			} else if (Cat == 3) {
+			} else if (Cat == DataDecode.FORM_CDS_SELECT) {
 				if (Item == 1) {
 					try {
 						// data[6] is read from the 12-byte header fetched above.
@@ -568,7 +566,7 @@ public class ComJni {
 				} else {
 					return 0;
 				}
-			} else if (Cat == 4) {
+			} else if (Cat == DataDecode.FORM_CDS_SHOW) {
 				if (Item == 1) {
 					try {
 						bret=DiagService.mCallback.CdsInit();
@@ -657,7 +655,7 @@ public class ComJni {
 				} else {
 					return 0;
 				}
-			} else if (Cat == 6) {
+			} else if (Cat == DataDecode.FORM_ACT) {
 				if (Item == 1) {
 					try {
 						bret=DiagService.mCallback.ActInit();
@@ -805,13 +803,13 @@ public class ComJni {
 
 			Log.d("GUI", bytesToHexString(data));
 
-		} else if (wParam == 0x10000002L) {
+		} else if (wParam == DataDecode.PARAM_COM) {
 			// Reads the 16-bit length at offset 3 of the COM buffer, then logs the whole frame: 5
 			// header bytes plus that length.
 			byte[] array = getCOMData(3, 2);
 			if (array != null) {
-				int sst = getOC16(array, 0);
-				Log.d("COM", bytesToHexString(getCOMData(0, sst + 5)));
+				int dataLength = getOC16(array, 0);
+				Log.d("COM", bytesToHexString(getCOMData(0, dataLength + 5)));
 			}
 		}
 		else if (wParam == 0xFFFF0010L) {
@@ -838,14 +836,14 @@ public class ComJni {
 	 */
 	long PostMessage(long hWnd, long wParam, long lParam) {
 		MGLog.i(String.format("PostMessage,wParam:0x%02x,lParam:0x%02x", wParam, lParam));
-		if (wParam == 0x10000001L) {		
+		if (wParam == DataDecode.PARAM_GUI) {		
 			int SID = 0;
 			int Len = 0;
 			byte[] data = getGUIData(0, 6);
 			if (data == null)
 				return 0;
-			SID = (int) data[3];
-			if (data[2] == 0x40) {
+			SID = data[3];
+			if (data[2] == DataDecode.FORM_MSG) {
 				if (SID == 18) {									
 					// For SID 18 the whole buffer is read. The title length is at 4 with text at
 					// 6, and the content length is at 2000 with text at 2002; both lengths are
@@ -857,12 +855,12 @@ public class ComJni {
 					int clen = getOC16(data, 2000);
 					if (6 + tlen > data.length || 2002 + clen > data.length)
 						return 0;
-					byte[] t = new byte[tlen];
-					System.arraycopy(data, 6, t, 0, tlen);
-					byte[] c = new byte[clen];
-					System.arraycopy(data, 2002, c, 0, clen);
-					String title = bytes2Str(t);
-					String msg = bytes2Str(c);
+					byte[] titleBytes = new byte[tlen];
+					System.arraycopy(data, 6, titleBytes, 0, tlen);
+					byte[] msgBytes = new byte[clen];
+					System.arraycopy(data, 2002, msgBytes, 0, clen);
+					String title = bytes2Str(titleBytes);
+					String msg = bytes2Str(msgBytes);
 
 					try {
 						if(DiagService.mCallback!=null)
@@ -874,19 +872,19 @@ public class ComJni {
 				} else {
 					Len = getOC16(data, 4);
 					byte[] content = null;
-					String m = "";
+					String message = "";
 					content = getGUIData(6, Len);
 					if (content != null)
-						m = bytes2Str(content);
+						message = bytes2Str(content);
 					try {
 						if(DiagService.mCallback!=null)
-							DiagService.mCallback.MsgShowMessage(m, (byte)SID);
+							DiagService.mCallback.MsgShowMessage(message, (byte)SID);
 					} catch (Exception e) {
 						e.printStackTrace();
 						return 0;
 					}
 				}
-			} else if (data[2] == 0x41) {
+			} else if (data[2] == DataDecode.FORM_INPUT) {
 				byte[] array = null;
 				String title = "";
 				Len = getOC16(data, 4);
@@ -930,19 +928,19 @@ public class ComJni {
 					e.printStackTrace();
 					return 0;
 				}
-			} else if (data[2] == 0x60) {
+			} else if (data[2] == DataDecode.FORM_FILEDIALOG) {
 				String title = "";
-				byte[] array1 = null;
+				byte[] array = null;
 				String path = "";
 				Len = getOC16(data, 4);
-				array1 = getGUIData(6, Len);
-				if (array1 != null)
-					title = bytes2Str(array1);
-				array1 = getGUIData(1000, 2);
-				if (array1 != null)
-					array1 = getGUIData(1002, getOC16(array1, 0));
-				if (array1 != null) {
-					path = bytes2Str(array1);
+				array = getGUIData(6, Len);
+				if (array != null)
+					title = bytes2Str(array);
+				array = getGUIData(1000, 2);
+				if (array != null)
+					array = getGUIData(1002, getOC16(array, 0));
+				if (array != null) {
+					path = bytes2Str(array);
 					// Backslashes in the path become '/' so an Android file path can be used.
 					path = path.replace('\\', '/');
 				}
@@ -957,7 +955,7 @@ public class ComJni {
 				}
 
 			}
-		} else if (wParam == 0x10000002L) {
+		} else if (wParam == DataDecode.MSG_WAIT_WINDOW_CLOSE) {
 			Log.d("GUI", String.format("PostMessage,MSG_WAIT_WINDOW_CLOSE"));
 			try {
 				if(DiagService.mCallback!=null)

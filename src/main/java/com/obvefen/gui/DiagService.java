@@ -39,8 +39,7 @@ public class DiagService extends Service {
         @Override
         public void stopRunningTask() {
                 MGLog.i("stopRunningTask");
-                int pid = getProcessPid();
-                android.os.Process.killProcess(pid);//结束当前进程
+                android.os.Process.killProcess(getProcessPid());//结束当前进程
         }
 
         /**
@@ -76,10 +75,10 @@ public class DiagService extends Service {
                 mCallback = null;
         }
 
-        private String load(String path) {
+        private String copyToPrivateDir(String path) {
             File srcFile = new File(path);
             if (!srcFile.exists()) return null;
-            File dataDir = getDir("jniLibs",0);
+            File dataDir = getDir("jniLibs",MODE_PRIVATE);
             File dstFile = new File(dataDir.getAbsolutePath() +
                     File.separator + String.format("lib%s.so",LIB_NAME));
             if (dstFile.exists()) dstFile.delete();
@@ -103,10 +102,10 @@ public class DiagService extends Service {
             MGLog.i("ComJni.dpath:" + ComJni.dpath);
 
             String binPath = String.format("%s/lib%s.so", path,LIB_NAME);
-            DiagJni.libName = load(binPath);
+            DiagJni.libName = copyToPrivateDir(binPath);
             if (DiagJni.libName == null) {
                 String archPath = String.format("%s/diag/%s/lib%s.so", path,mCpuArch,LIB_NAME);
-                DiagJni.libName = load(archPath);
+                DiagJni.libName = copyToPrivateDir(archPath);
                 if (DiagJni.libName == null) {
                     MGLog.d(String.format("Can not find %s!",archPath));
                     return;
@@ -263,7 +262,7 @@ public class DiagService extends Service {
                 byte temp[] = new byte[5];
                 // A 'V' counts only with its four bytes after it inside the answer.
                 for (int i = 0; i + 4 < respData.length; i++) {
-                    String strTemp = new String(new byte[]{(byte) respData[i]}, StandardCharsets.UTF_8);
+                    String strTemp = new String(new byte[]{respData[i]}, StandardCharsets.UTF_8);
                     if (strTemp.equals("V")) {
                         temp[0] = respData[i];
                         temp[1] = respData[i + 1];
@@ -337,7 +336,7 @@ public class DiagService extends Service {
     };
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
 
         return mBinder;
     }

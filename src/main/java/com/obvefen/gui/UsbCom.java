@@ -177,14 +177,14 @@ public class UsbCom {
         // Takes at most the bytes queued now and never waits, e.g. 10 queued with length 64
         // returns 10, and 100 queued returns 64 and leaves 36.
         int size = queue.size();
-        byte[] txBuf = new byte[size <= length ? size : length];
-        for (int i=0;i<txBuf.length;i++)
+        byte[] rxBuf = new byte[size <= length ? size : length];
+        for (int i=0;i<rxBuf.length;i++)
         {
             // The queue holds boxed Byte values from onNewData; recvData is the only consumer
             // here, so the poll cannot return null and the unboxing cannot fail.
-            txBuf[i] = (Byte)queue.poll();
+            rxBuf[i] = (Byte)queue.poll();
         }
-        return txBuf;
+        return rxBuf;
     }
 
     public static int sendData(byte[] data, int length)
